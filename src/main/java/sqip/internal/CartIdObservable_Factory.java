@@ -1,14 +1,14 @@
 package sqip.internal;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: create() always hands out the same instance, and get() builds a new
  * CartIdObservable on every call.
  */
-@e_2
-public final class CartIdObservable_Factory implements h_2<CartIdObservable> {
+@DaggerGenerated
+public final class CartIdObservable_Factory implements Factory<CartIdObservable> {
   @Override
   public CartIdObservable get() {
     return newInstance();

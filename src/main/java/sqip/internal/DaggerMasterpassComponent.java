@@ -6,20 +6,20 @@ import android.net.ConnectivityManager;
 import android.net.UrlQuerySanitizer;
 import android.webkit.CookieManager;
 
-import b10.t_2;
+import retrofit2.Retrofit;
 
-import com.squareup.moshi.i_2;
+import com.squareup.moshi.Moshi;
 
-import dagger.internal.e_2;
-import dagger.internal.g_2;
-import dagger.internal.o_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import mo.d_2;
+import okhttp3.tls.HandshakeCertificates;
 
-import rs.b0_2;
+import okhttp3.OkHttpClient;
 
 import sqip.internal.event.EventLogger;
 import sqip.internal.event.EventLogger_Real_Factory;
@@ -40,71 +40,71 @@ import sqip.internal.webview.MasterpassWebViewClient;
 import sqip.internal.webview.MasterpassWebViewClient_Factory;
 import sqip.internal.webview.WebViewManager;
 
-import yq.c_2;
+import javax.inject.Provider;
 
 /**
  * Wires the Masterpass object graph. All providers are created once in initialize(), and each
  * public method builds new controller and nonce-call objects from them on every call.
  */
-@e_2
+@DaggerGenerated
 public final class DaggerMasterpassComponent implements MasterpassComponent {
-  private c_2<ApkInfo> apkInfoProvider;
+  private Provider<ApkInfo> apkInfoProvider;
 
-  private c_2<CartIdObservable> cartIdObservableProvider;
+  private Provider<CartIdObservable> cartIdObservableProvider;
 
-  private c_2<ConnectivityManager> connectivityManagerProvider;
+  private Provider<ConnectivityManager> connectivityManagerProvider;
 
-  private c_2<CookieManager> cookieManagerProvider;
+  private Provider<CookieManager> cookieManagerProvider;
 
-  private c_2<com.squareup.moshi.e_2<CreateCardNonceErrorResponse>> createCardNonceErrorResponseAdapterProvider;
+  private Provider<com.squareup.moshi.JsonAdapter<CreateCardNonceErrorResponse>> createCardNonceErrorResponseAdapterProvider;
 
-  private c_2<com.squareup.moshi.e_2<IapEventJsonData>> eventJsonAdapterProvider;
+  private Provider<com.squareup.moshi.JsonAdapter<IapEventJsonData>> eventJsonAdapterProvider;
 
-  private c_2<EventStreamService> eventStreamServiceProvider;
+  private Provider<EventStreamService> eventStreamServiceProvider;
 
-  private c_2<ExecutorService> eventsUploadExecutorProvider;
+  private Provider<ExecutorService> eventsUploadExecutorProvider;
 
-  private c_2<String> eventsUrlProvider;
+  private Provider<String> eventsUrlProvider;
 
-  private c_2<String> installerPackageNameProvider;
+  private Provider<String> installerPackageNameProvider;
 
-  private c_2<String> mastercardUrlProvider;
+  private Provider<String> mastercardUrlProvider;
 
-  private c_2<CreateMasterpassNonceService> masterpassNonceServiceProvider;
+  private Provider<CreateMasterpassNonceService> masterpassNonceServiceProvider;
 
-  private c_2<MasterpassResultObservable> masterpassResultObservableProvider;
+  private Provider<MasterpassResultObservable> masterpassResultObservableProvider;
 
-  private c_2<MasterpassUrlParser> masterpassUrlParserProvider;
+  private Provider<MasterpassUrlParser> masterpassUrlParserProvider;
 
-  private c_2<MasterpassWebViewClient> masterpassWebViewClientProvider;
+  private Provider<MasterpassWebViewClient> masterpassWebViewClientProvider;
 
-  private c_2<i_2> moshiProvider;
+  private Provider<Moshi> moshiProvider;
 
-  private c_2<b0_2> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private c_2<String> paymentUrlProvider;
+  private Provider<String> paymentUrlProvider;
 
-  private c_2<Locale> provideLocaleProvider;
+  private Provider<Locale> provideLocaleProvider;
 
-  private c_2<EventLogger.Real> realProvider;
+  private Provider<EventLogger.Real> realProvider;
 
-  private c_2<Resources> resourcesProvider;
+  private Provider<Resources> resourcesProvider;
 
-  private c_2<t_2> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private c_2<t_2> retrofitProvider2;
+  private Provider<Retrofit> retrofitProvider2;
 
-  private c_2<SharedPreferences> sharedPreferencesProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private c_2<String> squareDeviceIdProvider;
+  private Provider<String> squareDeviceIdProvider;
 
-  private c_2<SquareHeadersInterceptor> squareHeadersInterceptorProvider;
+  private Provider<SquareHeadersInterceptor> squareHeadersInterceptorProvider;
 
-  private c_2<d_2> squareTruststoreProvider;
+  private Provider<HandshakeCertificates> squareTruststoreProvider;
 
-  private c_2<UrlQuerySanitizer> urlQuerySanitizerProvider;
+  private Provider<UrlQuerySanitizer> urlQuerySanitizerProvider;
 
-  private c_2<WebViewManager> webViewManagerProvider;
+  private Provider<WebViewManager> webViewManagerProvider;
 
   private final DaggerMasterpassComponent masterpassComponent = this;
 
@@ -141,48 +141,48 @@ public final class DaggerMasterpassComponent implements MasterpassComponent {
   /**
    * Order matters: each create(...) call reads the provider fields at that moment. A field must be
    * assigned above every line that passes it, or null is captured instead. Providers not wrapped
-   * in g_2.b (locale, headers interceptor, resources, APK info, web view client) are passed on as
+   * in DoubleCheck.provider (locale, headers interceptor, resources, APK info, web view client) are passed on as
    * their bare factories.
    */
   private void initialize(final MasterpassModule masterpassModuleParam) {
-    this.cartIdObservableProvider = g_2.b(CartIdObservable_Factory.create());
-    this.squareTruststoreProvider = g_2.b(HttpModule_SquareTruststoreFactory.create(AndroidModule_ApplicationFactory.create()));
-    this.sharedPreferencesProvider = g_2.b(HttpModule_SharedPreferencesFactory.create(AndroidModule_ApplicationFactory.create()));
-    this.squareDeviceIdProvider = g_2.b(HttpModule_SquareDeviceIdFactory.create(this.sharedPreferencesProvider));
+    this.cartIdObservableProvider = DoubleCheck.provider(CartIdObservable_Factory.create());
+    this.squareTruststoreProvider = DoubleCheck.provider(HttpModule_SquareTruststoreFactory.create(AndroidModule_ApplicationFactory.create()));
+    this.sharedPreferencesProvider = DoubleCheck.provider(HttpModule_SharedPreferencesFactory.create(AndroidModule_ApplicationFactory.create()));
+    this.squareDeviceIdProvider = DoubleCheck.provider(HttpModule_SquareDeviceIdFactory.create(this.sharedPreferencesProvider));
     this.provideLocaleProvider = HttpModule_ProvideLocaleFactory.create(AndroidModule_ApplicationFactory.create());
     this.squareHeadersInterceptorProvider = SquareHeadersInterceptor_Factory.create(this.squareDeviceIdProvider, this.provideLocaleProvider);
-    this.okHttpClientProvider = g_2.b(HttpModule_OkHttpClientFactory.create(this.squareTruststoreProvider, this.squareHeadersInterceptorProvider, GzipRequestInterceptor_Factory.create()));
-    this.moshiProvider = g_2.b(HttpModule_MoshiFactory.create());
-    this.eventsUrlProvider = g_2.b(UrlModule_EventsUrlFactory.create());
+    this.okHttpClientProvider = DoubleCheck.provider(HttpModule_OkHttpClientFactory.create(this.squareTruststoreProvider, this.squareHeadersInterceptorProvider, GzipRequestInterceptor_Factory.create()));
+    this.moshiProvider = DoubleCheck.provider(HttpModule_MoshiFactory.create());
+    this.eventsUrlProvider = DoubleCheck.provider(UrlModule_EventsUrlFactory.create());
     // This Retrofit is bound to the events URL and only feeds the event stream service. Payment
     // calls use retrofitProvider2 further down.
-    this.retrofitProvider = g_2.b(EventModule_RetrofitFactory.create(this.okHttpClientProvider, this.moshiProvider, this.eventsUrlProvider));
-    this.eventStreamServiceProvider = g_2.b(EventModule_EventStreamServiceFactory.create(this.retrofitProvider));
-    this.eventsUploadExecutorProvider = g_2.b(EventModule_EventsUploadExecutorFactory.create());
-    this.eventJsonAdapterProvider = g_2.b(EventModule_EventJsonAdapterFactory.create(this.moshiProvider));
+    this.retrofitProvider = DoubleCheck.provider(EventModule_RetrofitFactory.create(this.okHttpClientProvider, this.moshiProvider, this.eventsUrlProvider));
+    this.eventStreamServiceProvider = DoubleCheck.provider(EventModule_EventStreamServiceFactory.create(this.retrofitProvider));
+    this.eventsUploadExecutorProvider = DoubleCheck.provider(EventModule_EventsUploadExecutorFactory.create());
+    this.eventJsonAdapterProvider = DoubleCheck.provider(EventModule_EventJsonAdapterFactory.create(this.moshiProvider));
     this.resourcesProvider = AndroidModule_ResourcesFactory.create(AndroidModule_ApplicationFactory.create());
     this.apkInfoProvider = ApkInfo_Factory.create(AndroidModule_ApplicationFactory.create());
-    this.realProvider = g_2.b(EventLogger_Real_Factory.create(this.eventStreamServiceProvider, this.eventsUploadExecutorProvider, this.eventJsonAdapterProvider, this.resourcesProvider, this.apkInfoProvider, this.provideLocaleProvider, this.squareDeviceIdProvider));
-    this.mastercardUrlProvider = g_2.b(UrlModule_MastercardUrlFactory.create());
-    this.masterpassResultObservableProvider = g_2.b(MasterpassResultObservable_Factory.create());
-    this.urlQuerySanitizerProvider = g_2.b(MasterpassModule_UrlQuerySanitizerFactory.create(this.masterpassModule));
-    this.masterpassUrlParserProvider = g_2.b(MasterpassModule_MasterpassUrlParserFactory.create(this.masterpassModule, this.urlQuerySanitizerProvider));
+    this.realProvider = DoubleCheck.provider(EventLogger_Real_Factory.create(this.eventStreamServiceProvider, this.eventsUploadExecutorProvider, this.eventJsonAdapterProvider, this.resourcesProvider, this.apkInfoProvider, this.provideLocaleProvider, this.squareDeviceIdProvider));
+    this.mastercardUrlProvider = DoubleCheck.provider(UrlModule_MastercardUrlFactory.create());
+    this.masterpassResultObservableProvider = DoubleCheck.provider(MasterpassResultObservable_Factory.create());
+    this.urlQuerySanitizerProvider = DoubleCheck.provider(MasterpassModule_UrlQuerySanitizerFactory.create(this.masterpassModule));
+    this.masterpassUrlParserProvider = DoubleCheck.provider(MasterpassModule_MasterpassUrlParserFactory.create(this.masterpassModule, this.urlQuerySanitizerProvider));
     // The raw cast drops realProvider's element type so it can be passed where the web view client
     // factory expects its logger provider. The same cart-id and result providers also feed the
     // controller.
-    this.masterpassWebViewClientProvider = MasterpassWebViewClient_Factory.create(this.cartIdObservableProvider, (c_2) this.realProvider, this.masterpassResultObservableProvider, this.masterpassUrlParserProvider);
-    this.cookieManagerProvider = g_2.b(MasterpassModule_CookieManagerFactory.create(this.masterpassModule));
-    this.webViewManagerProvider = g_2.b(MasterpassModule_WebViewManagerFactory.create(this.masterpassModule, this.masterpassWebViewClientProvider, this.cookieManagerProvider));
-    this.createCardNonceErrorResponseAdapterProvider = g_2.b(HttpModule_CreateCardNonceErrorResponseAdapterFactory.create(this.moshiProvider));
-    this.paymentUrlProvider = g_2.b(UrlModule_PaymentUrlFactory.create());
+    this.masterpassWebViewClientProvider = MasterpassWebViewClient_Factory.create(this.cartIdObservableProvider, (Provider) this.realProvider, this.masterpassResultObservableProvider, this.masterpassUrlParserProvider);
+    this.cookieManagerProvider = DoubleCheck.provider(MasterpassModule_CookieManagerFactory.create(this.masterpassModule));
+    this.webViewManagerProvider = DoubleCheck.provider(MasterpassModule_WebViewManagerFactory.create(this.masterpassModule, this.masterpassWebViewClientProvider, this.cookieManagerProvider));
+    this.createCardNonceErrorResponseAdapterProvider = DoubleCheck.provider(HttpModule_CreateCardNonceErrorResponseAdapterFactory.create(this.moshiProvider));
+    this.paymentUrlProvider = DoubleCheck.provider(UrlModule_PaymentUrlFactory.create());
     // Bound to the payment URL. The Masterpass nonce service must take this one, not
     // retrofitProvider.
-    this.retrofitProvider2 = g_2.b(HttpModule_RetrofitFactory.create(this.okHttpClientProvider, this.moshiProvider, this.paymentUrlProvider));
-    this.masterpassNonceServiceProvider = g_2.b(MasterpassModule_MasterpassNonceServiceFactory.create(this.masterpassModule, this.retrofitProvider2));
-    this.connectivityManagerProvider = g_2.b(HttpModule_ConnectivityManagerFactory.create(AndroidModule_ApplicationFactory.create()));
+    this.retrofitProvider2 = DoubleCheck.provider(HttpModule_RetrofitFactory.create(this.okHttpClientProvider, this.moshiProvider, this.paymentUrlProvider));
+    this.masterpassNonceServiceProvider = DoubleCheck.provider(MasterpassModule_MasterpassNonceServiceFactory.create(this.masterpassModule, this.retrofitProvider2));
+    this.connectivityManagerProvider = DoubleCheck.provider(HttpModule_ConnectivityManagerFactory.create(AndroidModule_ApplicationFactory.create()));
     // This provider, like connectivityManagerProvider, is read only by the private helper methods,
     // so it can come last.
-    this.installerPackageNameProvider = g_2.b(HttpModule_InstallerPackageNameFactory.create(AndroidModule_ApplicationFactory.create()));
+    this.installerPackageNameProvider = DoubleCheck.provider(HttpModule_InstallerPackageNameFactory.create(AndroidModule_ApplicationFactory.create()));
   }
 
   private NetworkMonitor networkMonitor() {
@@ -214,12 +214,12 @@ public final class DaggerMasterpassComponent implements MasterpassComponent {
     }
 
     /**
-     * Like the other deprecated setters, this passes the argument to o_2.b and then drops it.
+     * Like the other deprecated setters, this passes the argument to Preconditions.checkNotNull and then drops it.
      * build() never uses it.
      */
     @Deprecated
     public Builder androidModule(AndroidModule androidModuleParam) {
-      o_2.b(androidModuleParam);
+      Preconditions.checkNotNull(androidModuleParam);
       return this;
     }
 
@@ -235,26 +235,26 @@ public final class DaggerMasterpassComponent implements MasterpassComponent {
 
     @Deprecated
     public Builder eventModule(EventModule eventModuleParam) {
-      o_2.b(eventModuleParam);
+      Preconditions.checkNotNull(eventModuleParam);
       return this;
     }
 
     @Deprecated
     public Builder httpModule(HttpModule httpModuleParam) {
-      o_2.b(httpModuleParam);
+      Preconditions.checkNotNull(httpModuleParam);
       return this;
     }
 
     public Builder masterpassModule(MasterpassModule masterpassModuleParam) {
-      // Stores whatever o_2.b returns for the argument, and that becomes the module build() passes
+      // Stores whatever Preconditions.checkNotNull returns for the argument, and that becomes the module build() passes
       // on.
-      this.masterpassModule = o_2.b(masterpassModuleParam);
+      this.masterpassModule = Preconditions.checkNotNull(masterpassModuleParam);
       return this;
     }
 
     @Deprecated
     public Builder urlModule(UrlModule urlModuleParam) {
-      o_2.b(urlModuleParam);
+      Preconditions.checkNotNull(urlModuleParam);
       return this;
     }
   }

@@ -2,16 +2,16 @@ package sqip.internal;
 
 import android.webkit.CookieManager;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the cookie manager that MasterpassModule supplies. get() delegates to the static
  * method, which the component can also call without an instance.
  */
-@e_2
-public final class MasterpassModule_CookieManagerFactory implements h_2<CookieManager> {
+@DaggerGenerated
+public final class MasterpassModule_CookieManagerFactory implements Factory<CookieManager> {
   private final MasterpassModule module;
 
   public MasterpassModule_CookieManagerFactory(MasterpassModule module) {
@@ -28,9 +28,9 @@ public final class MasterpassModule_CookieManagerFactory implements h_2<CookieMa
   }
 
   /**
-   * The module's result is passed through o_2.f before being returned.
+   * The module's result is passed through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static CookieManager cookieManager(MasterpassModule instance) {
-    return o_2.f(instance.cookieManager());
+    return Preconditions.checkNotNullFromProvides(instance.cookieManager());
   }
 }

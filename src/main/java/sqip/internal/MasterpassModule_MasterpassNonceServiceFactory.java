@@ -1,27 +1,27 @@
 package sqip.internal;
 
-import b10.t_2;
+import retrofit2.Retrofit;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import sqip.internal.nonce.CreateMasterpassNonceService;
 
-import yq.c_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the Masterpass nonce service. The Retrofit provider is queried on every get(), so
  * the service is built from whatever Retrofit that provider returns at that time.
  */
-@e_2
-public final class MasterpassModule_MasterpassNonceServiceFactory implements h_2<CreateMasterpassNonceService> {
+@DaggerGenerated
+public final class MasterpassModule_MasterpassNonceServiceFactory implements Factory<CreateMasterpassNonceService> {
   private final MasterpassModule module;
 
-  private final c_2<t_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public MasterpassModule_MasterpassNonceServiceFactory(MasterpassModule module,
-      c_2<t_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -32,16 +32,16 @@ public final class MasterpassModule_MasterpassNonceServiceFactory implements h_2
   }
 
   public static MasterpassModule_MasterpassNonceServiceFactory create(MasterpassModule module,
-      c_2<t_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new MasterpassModule_MasterpassNonceServiceFactory(module, retrofitProvider);
   }
 
   /**
-   * Static form usable without a factory instance. The module's result is passed through o_2.f
+   * Static form usable without a factory instance. The module's result is passed through Preconditions.checkNotNullFromProvides
    * before being returned.
    */
   public static CreateMasterpassNonceService masterpassNonceService(MasterpassModule instance,
-      t_2 retrofit) {
-    return o_2.f(instance.masterpassNonceService(retrofit));
+      Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.masterpassNonceService(retrofit));
   }
 }

@@ -2,26 +2,26 @@ package sqip.internal;
 
 import android.net.UrlQuerySanitizer;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import sqip.internal.webview.MasterpassUrlParser;
 
-import yq.c_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the Masterpass URL parser. On each get() it asks the sanitizer provider for a
  * sanitizer and hands it to the module.
  */
-@e_2
-public final class MasterpassModule_MasterpassUrlParserFactory implements h_2<MasterpassUrlParser> {
+@DaggerGenerated
+public final class MasterpassModule_MasterpassUrlParserFactory implements Factory<MasterpassUrlParser> {
   private final MasterpassModule module;
 
-  private final c_2<UrlQuerySanitizer> urlQuerySanitizerProvider;
+  private final Provider<UrlQuerySanitizer> urlQuerySanitizerProvider;
 
   public MasterpassModule_MasterpassUrlParserFactory(MasterpassModule module,
-      c_2<UrlQuerySanitizer> urlQuerySanitizerProvider) {
+      Provider<UrlQuerySanitizer> urlQuerySanitizerProvider) {
     this.module = module;
     this.urlQuerySanitizerProvider = urlQuerySanitizerProvider;
   }
@@ -32,16 +32,16 @@ public final class MasterpassModule_MasterpassUrlParserFactory implements h_2<Ma
   }
 
   public static MasterpassModule_MasterpassUrlParserFactory create(MasterpassModule module,
-      c_2<UrlQuerySanitizer> urlQuerySanitizerProvider) {
+      Provider<UrlQuerySanitizer> urlQuerySanitizerProvider) {
     return new MasterpassModule_MasterpassUrlParserFactory(module, urlQuerySanitizerProvider);
   }
 
   /**
-   * Static form usable without a factory instance. The module's result is passed through o_2.f
+   * Static form usable without a factory instance. The module's result is passed through Preconditions.checkNotNullFromProvides
    * before being returned.
    */
   public static MasterpassUrlParser masterpassUrlParser(MasterpassModule instance,
       UrlQuerySanitizer urlQuerySanitizer) {
-    return o_2.f(instance.masterpassUrlParser(urlQuerySanitizer));
+    return Preconditions.checkNotNullFromProvides(instance.masterpassUrlParser(urlQuerySanitizer));
   }
 }

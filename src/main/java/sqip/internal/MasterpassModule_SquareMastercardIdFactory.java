@@ -1,15 +1,15 @@
 package sqip.internal;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the ID string from MasterpassModule. DaggerMasterpassComponent calls the static
  * method directly instead of holding this factory.
  */
-@e_2
-public final class MasterpassModule_SquareMastercardIdFactory implements h_2<String> {
+@DaggerGenerated
+public final class MasterpassModule_SquareMastercardIdFactory implements Factory<String> {
   private final MasterpassModule module;
 
   public MasterpassModule_SquareMastercardIdFactory(MasterpassModule module) {
@@ -26,9 +26,9 @@ public final class MasterpassModule_SquareMastercardIdFactory implements h_2<Str
   }
 
   /**
-   * The module's result is passed through o_2.f before being returned.
+   * The module's result is passed through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static String squareMastercardId(MasterpassModule instance) {
-    return o_2.f(instance.squareMastercardId());
+    return Preconditions.checkNotNullFromProvides(instance.squareMastercardId());
   }
 }

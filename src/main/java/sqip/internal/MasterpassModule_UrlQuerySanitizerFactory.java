@@ -2,16 +2,16 @@ package sqip.internal;
 
 import android.net.UrlQuerySanitizer;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the UrlQuerySanitizer that MasterpassModule supplies. The module method takes no
  * arguments, so get() needs only the module.
  */
-@e_2
-public final class MasterpassModule_UrlQuerySanitizerFactory implements h_2<UrlQuerySanitizer> {
+@DaggerGenerated
+public final class MasterpassModule_UrlQuerySanitizerFactory implements Factory<UrlQuerySanitizer> {
   private final MasterpassModule module;
 
   public MasterpassModule_UrlQuerySanitizerFactory(MasterpassModule module) {
@@ -28,10 +28,10 @@ public final class MasterpassModule_UrlQuerySanitizerFactory implements h_2<UrlQ
   }
 
   /**
-   * Static form usable without a factory instance. The module's result is passed through o_2.f
+   * Static form usable without a factory instance. The module's result is passed through Preconditions.checkNotNullFromProvides
    * before being returned.
    */
   public static UrlQuerySanitizer urlQuerySanitizer(MasterpassModule instance) {
-    return o_2.f(instance.urlQuerySanitizer());
+    return Preconditions.checkNotNullFromProvides(instance.urlQuerySanitizer());
   }
 }

@@ -2,49 +2,49 @@ package sqip.internal;
 
 import android.content.res.Resources;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import sqip.internal.event.EventLogger;
 import sqip.internal.nonce.CreateMasterPassNonceCall;
 import sqip.internal.webview.MasterpassResultObservable;
 import sqip.internal.webview.WebViewManager;
 
-import yq.c_2;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory for SecureRemoteCommerceActivityController. It holds one provider per
  * constructor argument, in constructor order.
  */
-@e_2
-public final class SecureRemoteCommerceActivityController_Factory implements h_2<SecureRemoteCommerceActivityController> {
-  private final c_2<CartIdObservable> cartIdObservableProvider;
+@DaggerGenerated
+public final class SecureRemoteCommerceActivityController_Factory implements Factory<SecureRemoteCommerceActivityController> {
+  private final Provider<CartIdObservable> cartIdObservableProvider;
 
-  private final c_2<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final c_2<CreateMasterPassNonceCall.Factory> nonceServiceFactoryProvider;
+  private final Provider<CreateMasterPassNonceCall.Factory> nonceServiceFactoryProvider;
 
-  private final c_2<String> mastercardBaseUrlProvider;
+  private final Provider<String> mastercardBaseUrlProvider;
 
-  private final c_2<MasterpassResultObservable> masterpassResultObservableProvider;
+  private final Provider<MasterpassResultObservable> masterpassResultObservableProvider;
 
-  private final c_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final c_2<String> squareMastercardIdProvider;
+  private final Provider<String> squareMastercardIdProvider;
 
-  private final c_2<WebViewManager> webViewManagerProvider;
+  private final Provider<WebViewManager> webViewManagerProvider;
 
   /**
-   * Two parameters are both c_2<String>: mastercardBaseUrlProvider and squareMastercardIdProvider.
+   * Two parameters are both Provider<String>: mastercardBaseUrlProvider and squareMastercardIdProvider.
    * Swapping them at a call site still compiles, so match them by name.
    */
-  public SecureRemoteCommerceActivityController_Factory(c_2<CartIdObservable> cartIdObservableProvider,
-      c_2<EventLogger> eventLoggerProvider,
-      c_2<CreateMasterPassNonceCall.Factory> nonceServiceFactoryProvider,
-      c_2<String> mastercardBaseUrlProvider,
-      c_2<MasterpassResultObservable> masterpassResultObservableProvider,
-      c_2<Resources> resourcesProvider, c_2<String> squareMastercardIdProvider,
-      c_2<WebViewManager> webViewManagerProvider) {
+  public SecureRemoteCommerceActivityController_Factory(Provider<CartIdObservable> cartIdObservableProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<CreateMasterPassNonceCall.Factory> nonceServiceFactoryProvider,
+      Provider<String> mastercardBaseUrlProvider,
+      Provider<MasterpassResultObservable> masterpassResultObservableProvider,
+      Provider<Resources> resourcesProvider, Provider<String> squareMastercardIdProvider,
+      Provider<WebViewManager> webViewManagerProvider) {
     this.cartIdObservableProvider = cartIdObservableProvider;
     this.eventLoggerProvider = eventLoggerProvider;
     this.nonceServiceFactoryProvider = nonceServiceFactoryProvider;
@@ -62,13 +62,13 @@ public final class SecureRemoteCommerceActivityController_Factory implements h_2
     return newInstance(cartIdObservableProvider.get(), eventLoggerProvider.get(), nonceServiceFactoryProvider.get(), mastercardBaseUrlProvider.get(), masterpassResultObservableProvider.get(), resourcesProvider.get(), squareMastercardIdProvider.get(), webViewManagerProvider.get());
   }
 
-  public static SecureRemoteCommerceActivityController_Factory create(c_2<CartIdObservable> cartIdObservableProvider,
-      c_2<EventLogger> eventLoggerProvider,
-      c_2<CreateMasterPassNonceCall.Factory> nonceServiceFactoryProvider,
-      c_2<String> mastercardBaseUrlProvider,
-      c_2<MasterpassResultObservable> masterpassResultObservableProvider,
-      c_2<Resources> resourcesProvider, c_2<String> squareMastercardIdProvider,
-      c_2<WebViewManager> webViewManagerProvider) {
+  public static SecureRemoteCommerceActivityController_Factory create(Provider<CartIdObservable> cartIdObservableProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<CreateMasterPassNonceCall.Factory> nonceServiceFactoryProvider,
+      Provider<String> mastercardBaseUrlProvider,
+      Provider<MasterpassResultObservable> masterpassResultObservableProvider,
+      Provider<Resources> resourcesProvider, Provider<String> squareMastercardIdProvider,
+      Provider<WebViewManager> webViewManagerProvider) {
     return new SecureRemoteCommerceActivityController_Factory(cartIdObservableProvider, eventLoggerProvider, nonceServiceFactoryProvider, mastercardBaseUrlProvider, masterpassResultObservableProvider, resourcesProvider, squareMastercardIdProvider, webViewManagerProvider);
   }
 

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import sqip.internal.DeviceInfo;
 import sqip.internal.NetworkMonitor;
 
-import yq.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for CreateMasterPassNonceCall.Factory. It holds providers, not values, so no

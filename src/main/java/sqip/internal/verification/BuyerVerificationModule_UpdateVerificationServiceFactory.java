@@ -1,6 +1,6 @@
 package sqip.internal.verification;
 
-import b10.Retrofit;
+import retrofit2.Retrofit;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import sqip.internal.verification.update.UpdateVerificationService;
 
-import yq.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies UpdateVerificationService by handing the provider's Retrofit to

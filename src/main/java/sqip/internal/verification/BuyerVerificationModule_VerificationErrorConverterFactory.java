@@ -1,15 +1,15 @@
 package sqip.internal.verification;
 
-import b10.Converter;
-import b10.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import rs.ResponseBody;
+import okhttp3.ResponseBody;
 
-import yq.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the converter from an error ResponseBody to ConnectErrorResponse, which the module

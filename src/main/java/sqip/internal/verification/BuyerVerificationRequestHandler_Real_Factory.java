@@ -2,19 +2,19 @@ package sqip.internal.verification;
 
 import android.content.res.Resources;
 
-import b10.Converter;
+import retrofit2.Converter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
-import rs.ResponseBody;
+import okhttp3.ResponseBody;
 
 import sqip.internal.DeviceInfo;
 import sqip.internal.NetworkMonitor;
 import sqip.internal.verification.create.CreateVerificationService;
 import sqip.internal.verification.update.UpdateVerificationService;
 
-import yq.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for BuyerVerificationRequestHandler.Real. Three of its six dependencies have the

@@ -5,7 +5,7 @@ import android.net.UrlQuerySanitizer;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
-import yq.Provider;
+import javax.inject.Provider;
 
 /**
  * The sanitizer is fetched from its provider on each get(). Each parser therefore gets whatever

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import sqip.internal.CartIdObservable;
 import sqip.internal.event.EventLogger;
 
-import yq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MasterpassWebViewClient from four providers. All four are resolved again each time get()

@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
-import yq.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds WebViewManager from a web view client and a CookieManager, each resolved from its

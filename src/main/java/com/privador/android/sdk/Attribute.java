@@ -26,13 +26,13 @@ class Attribute {
     }
 
     /**
-     * Only a present secure value is applied. Nothing happens when there is no Value, or when it
-     * holds only a no-value reason.
+     * Erases a present secure value once it has been used. Nothing happens when there is no Value,
+     * or when it holds only a no-value reason.
      */
     public void applyValue() {
         if (Objects.nonNull(getValue())) {
             if (Objects.nonNull(Value.getSecureValue(getValue()))) {
-                Value.getSecureValue(getValue()).apply();
+                Value.getSecureValue(getValue()).erase();
             }
         }
 

@@ -305,7 +305,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showDialog(String message, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(m())
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
                 .setMessage(message);
         if (Objects.isNull(onClickListener)) {
             // With no listener given, a no-op is used so that OK only closes the dialog.

@@ -16,9 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import h.o0_2;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -30,12 +31,12 @@ import org.garmeza.threeds.core.ui.ButtonType;
  * Hosts one challenge transaction. Every exit path sends a "challengesFinished" intent with a
  * "result" extra before it finishes, except the paths that report only to the server.
  */
-public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
+public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private TransactionContext transactionContext;
     public BaseFragment fragment;
     private Transmitter.Callback callback;
-    private Fragment.l_2 savedState;
+    private Fragment.SavedState savedState;
     private TimeoutHandler timeoutHandler;
     public Button cancelButton;
 
@@ -80,7 +81,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
     }
 
     @Override
-    public void onCreate(@o0_2 Bundle b) {
+    public void onCreate(@Nullable Bundle b) {
         // b is not passed on. Restored fragment state comes only from savedState, which
         // handleResponse applies.
         super.onCreate(null);
@@ -93,7 +94,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
             this.transactionContext = (TransactionContext) getIntent().getExtras().get("transactionContext");
         } else {
             this.transactionContext = (TransactionContext) b.get("transactionContext");
-            this.savedState = (Fragment.l_2) b.get("fragmentSavedState");
+            this.savedState = (Fragment.SavedState) b.get("fragmentSavedState");
         }
 
         // A new watcher is set on every create, recreation included, using the context's timeout
@@ -103,14 +104,14 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
         this.transactionContext.getChallengeRequest().setActivity(this);
 
         setContentView(R.layout.activity_three_ds_challenge);
-        getSupportActionBar().z0(R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
 
         if (transactionContext.isSecureWindow()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         // Nobody answering the state check means the calling app has lost its state
-        if(!h3.a_2.b(ChallengeFlowActivity.this).d(new Intent("checkState"))){
+        if(!LocalBroadcastManager.getInstance(ChallengeFlowActivity.this).sendBroadcast(new Intent("checkState"))){
 
             Error error = Error.TRANSIENT_SYSTEM_FAILURE;
             Transmitter.send(ErrorMessage.create(this.transactionContext, error, getString(R.string.msg_app_lost_state)));
@@ -170,7 +171,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
         b.putSerializable("transactionContext", this.transactionContext);
         // Before any challenge is shown there is no fragment, and only the context is saved.
         if (fragment != null) {
-            b.putParcelable("fragmentSavedState", getSupportFragmentManager().I1(fragment));
+            b.putParcelable("fragmentSavedState", getSupportFragmentManager().saveFragmentInstanceState(fragment));
         }
     }
 
@@ -212,7 +213,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
         } else {
             Intent intent = new Intent("challengesFinished");
             intent.putExtra("result", response.getTransactionStatus().toString());
-            h3.a_2.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
             finishActivity();
         }
@@ -236,7 +237,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
         intent.putExtra("error_code", errorCode);
         intent.putExtra("msg", errorMgs);
         intent.putExtra("detail", details);
-        h3.a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void processResponse(ChallengeResponse response) throws Exception {
@@ -279,7 +280,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
         intent.putExtra("result", TransactionStatus.RUNTIME_ERROR.toString());
         intent.putExtra("error_code", errorCode);
         intent.putExtra("msg", message);
-        h3.a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void sendErrorMessage(ErrorMessage errorMessage) {
@@ -298,7 +299,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
             private void broadcastCancelled() {
                 Intent intent = new Intent("challengesFinished");
                 intent.putExtra("result", TransactionStatus.CANCELLED.toString());
-                h3.a_2.b(activity).d(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 activity.finishActivity();
             }
 
@@ -391,9 +392,9 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
     }
 
     private void showFragment(Fragment fragment) {
-        e0_2 fragmentTransaction = getSupportFragmentManager().r();
-        fragmentTransaction.D(R.id.container, fragment);
-        fragmentTransaction.r();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     public TextView getTitleView() {
@@ -423,7 +424,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.e_2 {
                 intent.putExtra("error_code", Error.SYSTEM_CONNECTION_FAILURE.getCode());
             }
 
-            h3.a_2.b(ChallengeFlowActivity.this).d(intent);
+            LocalBroadcastManager.getInstance(ChallengeFlowActivity.this).sendBroadcast(intent);
 
             finishActivity();
         }

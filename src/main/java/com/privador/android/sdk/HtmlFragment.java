@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import h.o0_2;
+import androidx.annotation.Nullable;
 
 public class HtmlFragment extends BaseFragment {
 
@@ -15,9 +15,9 @@ public class HtmlFragment extends BaseFragment {
     private final DebugLogger logger = new DebugLogger(HtmlFragment.class);
     private static final String TAG = HtmlFragment.class.getCanonicalName();
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, @o0_2 ViewGroup viewGroup, @o0_2 Bundle b) {
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle b) {
 
         View v = layoutInflater.inflate(R.layout.fragment_three_ds_html, viewGroup, false);
 

@@ -2,8 +2,8 @@ package com.privador.android.sdk;
 
 import androidx.annotation.NonNull;
 
-import h.g1_2;
-import h.o0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.nio.CharBuffer;
@@ -39,7 +39,7 @@ public final class SecureString implements Serializable, CharSequence {
      *
      * @param bytes byte array to overwrite with random values
      */
-    @g1_2
+    @VisibleForTesting
     public static void fillRandom(byte[] bytes) {
         // A null array is a no-op, so erase can run on an instance that was already erased or
         // built with the no-argument constructor.
@@ -58,7 +58,7 @@ public final class SecureString implements Serializable, CharSequence {
     }
 
     @Override
-    public boolean equals(@o0_2 Object o) {
+    public boolean equals(@Nullable Object o) {
 
         if (this == o) {
             return true;

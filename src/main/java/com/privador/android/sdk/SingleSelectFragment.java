@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import h.o0_2;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -29,9 +29,9 @@ public class SingleSelectFragment extends BaseFragment {
      * @return a View View for 3DS Single Select Fragment
      */
     @Override
-    @o0_2
-    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container,
-                             @o0_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_three_ds_single_select, container, false);
         super.initUiComponents(rootView);
         populateChallengeInfo();

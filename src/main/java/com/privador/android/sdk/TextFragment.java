@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import h.o0_2;
+import androidx.annotation.Nullable;
 
-import kd.b_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
-import mf.f_2;
-import mf.g_2;
-import mf.k_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  *
@@ -46,8 +46,8 @@ public class TextFragment extends BaseFragment {
      * @return a View View for 3DS Text Fragment
      */
     @Override
-    @o0_2
-    public View onCreateView(LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_three_ds_text, container, false);
         super.onCreateView(inflater, container, savedInstanceState);
         super.initUiComponents(rootView);
@@ -118,7 +118,7 @@ public class TextFragment extends BaseFragment {
      * @param savedInstanceState Bundle persisted information
      */
     @Override
-    public void onViewCreated(@NonNull View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Started after the view exists because a received code is written into editText.
         startSmsRetriever(getContext());
@@ -133,8 +133,8 @@ public class TextFragment extends BaseFragment {
 
         // The task completes asynchronously. The listeners below may run after the fragment has
         // detached.
-        k_2<Void> task = b_2.b(context).a();
-        task.l(new g_2<Void>() {
+        Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 logger.getValue("Successfully started retriever");
@@ -164,7 +164,7 @@ public class TextFragment extends BaseFragment {
                 }
             }
         });
-        task.i((new f_2() {
+        task.addOnFailureListener((new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 // Failure is only logged, and manual entry still works.
@@ -190,7 +190,7 @@ public class TextFragment extends BaseFragment {
 
     public void hideSoftKeyboard() {
 
-        InputMethodManager inputMethodManager = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Flag 0 hides the keyboard whichever way it was shown.
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 

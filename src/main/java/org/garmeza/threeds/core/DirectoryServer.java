@@ -2,7 +2,7 @@ package org.garmeza.threeds.core;
 
 import android.graphics.Bitmap;
 
-import h.o0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one directory server's key and certificate data. ConfigParameters keys servers by getId at
@@ -50,7 +50,7 @@ public class DirectoryServer {
      *
      * @return CA Certificate in PEM format
      */
-    @o0_2
+    @Nullable
     public String getFallbackCaCertificatePem() {
         return fallbackCaCertificatePem;
     }
@@ -107,7 +107,7 @@ public class DirectoryServer {
      *
      * @param fallbackCaCertificatePem the fallback CA Certificate in PEM format
      */
-    public void setFallbackCaCertificatePem(@o0_2 String fallbackCaCertificatePem) {
+    public void setFallbackCaCertificatePem(@Nullable String fallbackCaCertificatePem) {
         this.fallbackCaCertificatePem = fallbackCaCertificatePem;
     }
 
@@ -138,6 +138,17 @@ public class DirectoryServer {
      */
     public void setPublicKeyJwk(String publicKey) {
         this.publicKeyJwk = publicKey;
+    }
+
+    /**
+     * Constructor
+     *
+     * @param id the DS identifier
+     * @param publicKeyJwk the DS Public Key in JWK format
+     * @param caCertificatePem the DS CA Certificate in PEM format
+     */
+    public DirectoryServer(String id, String publicKeyJwk, String caCertificatePem) {
+        this(id, null, publicKeyJwk, caCertificatePem);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.solvolia.nudetect.internal.validator.library;
+
+/**
+ * The properties a validation rule can carry.
+ */
+public enum Property {
+}

@@ -1,0 +1,7 @@
+package validation;
+
+/**
+ * Marks a model whose fields are described by FieldMetadata.
+ */
+public interface Validatable {
+}
