@@ -1,0 +1,18 @@
+package com.privador.android.sdk;
+
+/**
+ * Thrown when a received message is not the one the transaction expects.
+ */
+public class InvalidMessageException extends Exception {
+
+    public InvalidMessageException() {
+    }
+
+    public InvalidMessageException(String message) {
+        super(message);
+    }
+
+    public InvalidMessageException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,18 @@
+package com.privador.android.sdk;
+
+/**
+ * Thrown when a received message is of an unknown type.
+ */
+public class MessageNotRecognisedException extends Exception {
+
+    public MessageNotRecognisedException() {
+    }
+
+    public MessageNotRecognisedException(String message) {
+        super(message);
+    }
+
+    public MessageNotRecognisedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
