@@ -1,0 +1,29 @@
+package com.privador.android.sdk;
+
+import static org.junit.Assert.*;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+public class SecureStringTest {
+
+    @Test
+    public void stringCharsAndBytesGiveEqualValues() {
+        SecureString s = new SecureString("1234");
+        assertEquals(s, new SecureString("1234".toCharArray()));
+        assertEquals(s, new SecureString("1234".getBytes(StandardCharsets.UTF_8)));
+        assertNotEquals(s, new SecureString("1235"));
+        assertEquals("1234", s.toString());
+        assertEquals("23", s.subSequence(1, 3).toString());
+    }
+
+    @Test
+    public void eraseLeavesItEmpty() {
+        SecureString s = new SecureString("secret");
+        s.erase();
+        assertTrue(s.isEmpty());
+        assertEquals(0, s.length());
+        assertEquals(new SecureString(), s);
+    }
+}
