@@ -1,6 +1,6 @@
 package sqip.internal.verification.service.nudata
 
-import threeds.DirectoryServer
+import org.garmeza.threeds.core.DirectoryServer
 
 /**
  * Single process-wide holder for the built-in directory server entries. The JVM builds the list

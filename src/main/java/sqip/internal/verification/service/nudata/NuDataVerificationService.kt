@@ -7,7 +7,7 @@ import sqip.internal.event.IapEvent
 import sqip.internal.verification.models.NuDataVerificationStatus
 import sqip.internal.verification.service.VerificationService
 import sqip.verifybuyer.R
-import config.DirectoryServer
+import org.garmeza.threeds.core.DirectoryServer
 import config.UiCustomization
 import transaction.TransactionStatus
 import challenge.ChallengeLauncher
@@ -24,8 +24,8 @@ internal class NuDataVerificationService : VerificationService {
     private fun createDsConfig(): DsConfig {
         // Only directory servers that have a public key are handed to the SDK.
         val emvDirServers = DirectoryServers.allDirectoryServers.asSequence()
-            .filter { !it.publicKey.isNullOrEmpty() }
-            .map{ DirectoryServer(it.id, it.name, it.publicKey) }.toList()
+            .filter { !it.publicKeyJwk.isNullOrEmpty() }
+            .map{ DirectoryServer(it.id, it.publicKeyJwk, it.caCertificatePem) }.toList()
         return DsConfig(emvDirServers)
     }
 
