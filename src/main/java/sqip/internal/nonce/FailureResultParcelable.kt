@@ -1,5 +1,7 @@
 package sqip.internal.nonce
 
+import android.os.Parcel
+import android.os.Parcelable
 import sqip.SecureRemoteCommerceNonceResult
 
 /**
@@ -11,4 +13,34 @@ internal fun SecureRemoteCommerceNonceResult.Error.toFailureResultParcelable(): 
 
 internal fun FailureResultParcelable.toSRCNonceResultError(): SecureRemoteCommerceNonceResult.Error {
     return SecureRemoteCommerceNonceResult.Error(code, message, debugCode, debugMessage)
+}
+
+/**
+ * Writes the code's name, then the three texts, the order createFromParcel reads them.
+ */
+internal class FailureResultParcelable(
+    val code: SecureRemoteCommerceNonceResult.Error.Code,
+    val message: String,
+    val debugCode: String,
+    val debugMessage: String
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(code.name)
+        dest.writeString(message)
+        dest.writeString(debugCode)
+        dest.writeString(debugMessage)
+    }
+
+    companion object CREATOR : Parcelable.Creator<FailureResultParcelable> {
+        override fun createFromParcel(source: Parcel) = FailureResultParcelable(
+            SecureRemoteCommerceNonceResult.Error.Code.valueOf(source.readString()!!),
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<FailureResultParcelable>(size)
+    }
 }

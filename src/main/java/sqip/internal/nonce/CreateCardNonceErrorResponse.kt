@@ -1,0 +1,6 @@
+package sqip.internal.nonce
+
+/**
+ * The body of a refused nonce request.
+ */
+internal class CreateCardNonceErrorResponse(val code: String, val message: String)

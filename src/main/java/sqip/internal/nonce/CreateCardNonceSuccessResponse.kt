@@ -1,0 +1,5 @@
+package sqip.internal.nonce
+
+import sqip.Card
+
+internal class CreateCardNonceSuccessResponse(val cardNonce: String, val card: Card)
