@@ -1,8 +1,14 @@
 package challenge;
 
 import android.app.Activity;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.privador.android.sdk.UiCustomizer;
 
 import org.garmeza.threeds.core.ConfigParameters;
+import org.garmeza.threeds.core.ui.ButtonType;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -67,5 +73,24 @@ public class ChallengeRequest implements Serializable {
 
     public void setTimeout(long timeout) {
         this.timeout = timeout;
+    }
+
+    /** The challenge's activity; the customization's theme goes on it before it sets its content. */
+    public void setActivity(Activity activity) {
+        this.activity = new WeakReference<>(activity);
+        if (uiCustomization != null && uiCustomization.getThemeResId() != 0) {
+            activity.setTheme(uiCustomization.getThemeResId());
+        }
+    }
+
+    public void customizeButton(Button button, ButtonType buttonType) {
+        new UiCustomizer(activity.get(), uiCustomization).customizeButton(button, buttonType);
+    }
+
+    /** Puts the customization's header text on the activity's action bar. */
+    public void applyTheme(Activity activity) {
+        if (uiCustomization != null && uiCustomization.toolbarCustomization().getHeaderText() != null) {
+            ((AppCompatActivity) activity).getSupportActionBar().setTitle(uiCustomization.toolbarCustomization().getHeaderText());
+        }
     }
 }

@@ -43,6 +43,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * What a screen hands the activity: a resend request or the cardholder's answer
+     */
+    public interface ReturnType {
+        void onComplete();
+
+        void onSubmit(String answer);
+    }
+
+    /**
      * Resend Button
      */
     public Button portraitResendBtn;
@@ -85,6 +94,10 @@ public abstract class BaseFragment extends Fragment {
     private TextView headerLabel;
     public FragmentListener listener;
     public UIType uiType;
+    public TransactionContext transactionContext;
+    public ChallengeResponse response;
+    public challenge.ChallengeRequest challengeRequest;
+    public ReturnType callback;
     private final SdkLogger logger = new SdkLogger(BaseFragment.class);
 
     /**
@@ -167,6 +180,10 @@ public abstract class BaseFragment extends Fragment {
      */
     public void setListener(FragmentListener listener) {
         this.listener = listener;
+    }
+
+    public void setCallback(ReturnType callback) {
+        this.callback = callback;
     }
 
     /**
@@ -268,6 +285,14 @@ public abstract class BaseFragment extends Fragment {
         // views is created here, so initUiComponents must run after onCreate or registerView will
         // fail.
         this.views = new ArrayList<>();
+        this.viewModel = new ChallengeViewModel(this.response);
+        this.customizer = new UiCustomizer(requireContext(), this.challengeRequest.getUiCustomization());
+        // The logos show once they arrive, on the view there is then.
+        this.challengeData = new ChallengeImageData(this.response, () -> {
+            if (getView() != null) {
+                initImageViews(getView());
+            }
+        });
     }
 
     public void populateChallengeInfo() {

@@ -27,6 +27,8 @@ import java.util.Iterator;
 
 import org.garmeza.threeds.core.ui.ButtonType;
 
+import transaction.TransactionStatus;
+
 /**
  * Hosts one challenge transaction. Every exit path sends a "challengesFinished" intent with a
  * "result" extra before it finishes, except the paths that report only to the server.
@@ -185,6 +187,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
     private void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
+            OrientationLocker.unlock(this);
         }
     }
 
@@ -221,7 +224,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
 
     private void finishActivity() {
         if (transactionContext != null) {
-            transactionContext.getLocale();
+            transactionContext.stopTimeoutWatcher();
         }
 
         this.finish();
@@ -258,14 +261,14 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
         // Only fields that are still null are filled. Values already present are never
         // overwritten.
         if (this.transactionContext.getSdkAppId() == null) {
-            if (response.getLocale() != null) {
-                this.transactionContext.setSdkAppId(response.getLocale());
+            if (response.getSdkAppId() != null) {
+                this.transactionContext.setSdkAppId(response.getSdkAppId());
             }
         }
 
         if (this.transactionContext.getPlatform() == null) {
-            if (response.getVersionRelease() != null) {
-                this.transactionContext.setPlatform(response.getVersionRelease());
+            if (response.getPlatform() != null) {
+                this.transactionContext.setPlatform(response.getPlatform());
             }
         }
     }
@@ -353,7 +356,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
             progressDialog.setCancelable(false);
         }
         progressDialog.show();
-        OrientationLocker.lock(getApplicationContext());
+        OrientationLocker.lock(this);
     }
 
     private void showAppLostStateDialog() {
@@ -515,7 +518,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
                     if (messageType == MessageType.C_RES) {
                         // The raw response is kept before processing, even if verification then
                         // rejects it.
-                        transactionContext.setLastResponse(response);
+                        transactionContext.setEncryptedMessage(response);
                         processResponse((ChallengeResponse) parsedMessage);
                     } else {
                         handleErrorResponse((ErrorResponse) parsedMessage);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 public class HtmlFragment extends BaseFragment {
 
     public WebView webView;
-    private final DebugLogger logger = new DebugLogger(HtmlFragment.class);
+    private final SdkLogger logger = new SdkLogger(HtmlFragment.class);
     private static final String TAG = HtmlFragment.class.getCanonicalName();
 
     @Nullable

@@ -48,14 +48,14 @@ public class SingleSelectFragment extends BaseFragment {
         radioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
 
         // With no choices the group stays empty and every submit shows the no-choice dialog.
-        if (Attribute$Value.getTimeZone() != null) {
-            for (Map.Entry<String, String> choice : Attribute$Value.getTimeZone().entrySet()) {
+        if (viewModel.getChallengeSelectInfo() != null) {
+            for (Map.Entry<String, String> choice : viewModel.getChallengeSelectInfo().entrySet()) {
                 RadioButton radioButton = new RadioButton(getContext());
                 radioButton.setText(choice.getValue());
                 radioButton.setId(Math.abs(choice.getKey().hashCode()));
                 radioButton.setTag(choice.getKey());
                 radioGroup.addView(radioButton);
-                Attributes.getValue(radioButton);
+                customizer.customizeLabel(radioButton);
             }
         }
 
@@ -71,7 +71,7 @@ public class SingleSelectFragment extends BaseFragment {
                     showDialog(getString(R.string.threeds_no_choice_msg), null);
                 } else {
                     // The tag holds the choice key, not the displayed text.
-                    values.getValue(radioButton.getTag().toString());
+                    callback.onSubmit(radioButton.getTag().toString());
                 }
             }
 

@@ -29,12 +29,12 @@ import com.google.android.gms.tasks.Task;
  */
 public class TextFragment extends BaseFragment {
     private static final String TAG = TextFragment.class.getSimpleName();
-    private final getTmLine1Number logger = new getTmLine1Number(TextFragment.class);
+    private final SdkLogger logger = new SdkLogger(TextFragment.class);
     /**
      * Set only in the retriever success callback. It stays null if the retriever never started or
      * failed.
      */
-    private getTmIsTtyModeSupported smsReceiver;
+    private SmsReceiver smsReceiver;
 
     /**
      * Overrides Fragment onCreateView. It is presented with the 3DS Text interface.
@@ -83,7 +83,7 @@ public class TextFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The resend buttons in both orientations make the same call.
-                self.values.Attribute$ReturnType();
+                self.callback.onComplete();
             }
         });
         portraitSubmitBtn.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class TextFragment extends BaseFragment {
         portraitResendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                self.values.Attribute$ReturnType();
+                self.callback.onComplete();
             }
         });
         return rootView;
@@ -137,22 +137,22 @@ public class TextFragment extends BaseFragment {
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                logger.getValue("Successfully started retriever");
+                logger.log("Successfully started retriever");
                 IntentFilter ifi = new IntentFilter();
                 // The SMS retriever broadcast action the receiver listens for.
                 ifi.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
 
-                TextFragment.this.smsReceiver = new getTmIsTtyModeSupported(new getTmIsTtyModeSupported.ReturnType() {
+                TextFragment.this.smsReceiver = new SmsReceiver(new SmsReceiver.Listener() {
                     @Override
-                    public void Attribute$Value(String code) {
-                        logger.getValue("Code has been received");
+                    public void onCodeReceived(String code) {
+                        logger.log("Code has been received");
                         // Only fills the field. The user still submits the code.
                         editText.setText(code);
                     }
 
                     @Override
-                    public void values() {
-                        logger.getValue("Code has not been received: Time out");
+                    public void onTimeout() {
+                        logger.log("Code has not been received: Time out");
                     }
                 });
 
@@ -168,7 +168,7 @@ public class TextFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Exception e) {
                 // Failure is only logged, and manual entry still works.
-                logger.Attribute$ReturnType("Failed to start retriever", e);
+                logger.log("Failed to start retriever", e);
             }
         }));
     }
@@ -184,7 +184,7 @@ public class TextFragment extends BaseFragment {
             showDialog(getString(R.string.threeds_no_answer_msg), null);
         } else {
             hideSoftKeyboard();
-            values.getValue(txt);
+            callback.onSubmit(txt);
         }
     }
 

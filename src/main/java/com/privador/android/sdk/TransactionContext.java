@@ -26,6 +26,7 @@ public class TransactionContext implements Serializable {
     private String platform;
     private String locale;
     private SecureString encryptedMessage;
+    private transient TimeoutWatcher timeoutWatcher;
 
     public TransactionContext(challenge.ChallengeRequest challengeRequest, String sdkTransactionId,
                               String threeDSServerTransId, String acsTransId, String acsUrl,
@@ -129,5 +130,17 @@ public class TransactionContext implements Serializable {
 
     public void setEncryptedMessage(SecureString encryptedMessage) {
         this.encryptedMessage = encryptedMessage;
+    }
+
+    /** Watches this transaction from now on, in place of the watcher before it. */
+    public void setTimeoutWatcher(TimeoutWatcher timeoutWatcher) {
+        stopTimeoutWatcher();
+        this.timeoutWatcher = timeoutWatcher;
+    }
+
+    public void stopTimeoutWatcher() {
+        if (timeoutWatcher != null) {
+            timeoutWatcher.stop();
+        }
     }
 }

@@ -1,0 +1,23 @@
+package com.privador.android.sdk;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Hands the HTML form's submission, the query of the address it goes to, to the screen's callback.
+ */
+public class DefaultWebViewClient extends WebViewClient {
+
+    private final BaseFragment fragment;
+
+    public DefaultWebViewClient(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        fragment.callback.onSubmit(request.getUrl().getEncodedQuery());
+        return true;
+    }
+}
