@@ -10,7 +10,7 @@ import org.junit.runner.Result;
 public final class Start {
 
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses();
+        Result result = JUnitCore.runClasses(ChallengeExample.class);
         result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
