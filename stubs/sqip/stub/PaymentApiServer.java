@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Stand-in for the payment API server (card nonces, event uploads) and the wallet's checkout page,
+ * Stand-in for the payment API server (card nonces, event uploads, buyer verifications) and the wallet's checkout page,
  * on a loopback port of its own. Each route gets the method, the URI and the (gunzipped) body.
  */
 public final class PaymentApiServer implements AutoCloseable {
@@ -43,6 +43,9 @@ public final class PaymentApiServer implements AutoCloseable {
     /** Checkout token to {verifier, cart id}, until its nonce is made. */
     private final Map<String, String[]> checkouts = new ConcurrentHashMap<>();
     private final List<Object> events = new CopyOnWriteArrayList<>();
+    /** Verification token to its create request and, once updated, its status. */
+    private final Map<String, Map<String, Object>> verifications = new ConcurrentHashMap<>();
+    private volatile String challengeUrl;
 
     public PaymentApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -52,7 +55,41 @@ public final class PaymentApiServer implements AutoCloseable {
             events.addAll((List<?>) body);
             return new Reply(200, Map.of(), null);
         });
+        route("/v2/analytics/verifications", (method, uri, body) -> verification(method, uri.getPath(), (Map<?, ?>) body));
         server.start();
+    }
+
+    /** The 3DS notification URL that a charge's verification is challenged at. */
+    public void challengeUrl(String url) {
+        challengeUrl = url;
+    }
+
+    public Map<String, Map<String, Object>> verifications() {
+        return verifications;
+    }
+
+    /** Create (POST) keeps the request under a new token; update (PUT .../token) records the status. */
+    private Reply verification(String method, String path, Map<?, ?> request) {
+        if ("POST".equals(method)) {
+            if (request.get("applicationId") == null || request.get("locationId") == null) {
+                return connectError(400, "MISSING_REQUIRED_PARAMETER", "applicationId and locationId are required");
+            }
+            String token = "verf:" + UUID.randomUUID();
+            verifications.put(token, new ConcurrentHashMap<>(Map.of("request", request)));
+            return new Reply(200, "CHARGE".equals(request.get("intent")) && challengeUrl != null
+                    ? Map.of("token", token, "notificationUrl", challengeUrl) : Map.of("token", token), null);
+        }
+        String token = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, Object> verification = verifications.get(token);
+        if (verification == null) {
+            return connectError(404, "NOT_FOUND", "no verification " + token);
+        }
+        verification.put("status", request.get("status"));
+        return new Reply(200, Map.of("token", token), null);
+    }
+
+    private static Reply connectError(int status, String code, String detail) {
+        return new Reply(status, Map.of("errors", List.of(Map.of("category", "INVALID_REQUEST_ERROR", "code", code, "detail", detail))), null);
     }
 
     public String url() {

@@ -7,25 +7,25 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.nimbusds.jose.jwk.Curve;
-import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 import com.privador.android.sdk.ChallengeFlowActivity;
 import com.privador.android.sdk.R;
 
-import java.lang.ref.WeakReference;
-import java.util.Collections;
-
-import challenge.*;
-import org.garmeza.threeds.core.DirectoryServer;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import sms.stub.ShadowSmsRetriever;
+import sqip.internal.event.EventLogger;
+import sqip.internal.event.IapEvent;
+import sqip.internal.verification.service.nudata.NuDataVerificationService;
 import threeds.stub.ThreeDsServer;
 
-/** An app starts a text challenge against the stand-in 3DS server; its first screen is printed. */
+/**
+ * An app verifies its buyer as the SDK's buyer verification does, with a text challenge from the
+ * stand-in 3DS server; its first screen is printed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSmsRetriever.class)
 public class ChallengeExample {
@@ -36,11 +36,27 @@ public class ChallengeExample {
         var host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
         AppCompatActivity app = host.setup().get();
-        String dsKey = new ECKeyGenerator(Curve.P_256).generate().toPublicJWK().toJSONString();
-        DsConfig ds = new DsConfig(Collections.singletonList(new DirectoryServer("ds", dsKey, null)));
-        ChallengeRequest request = new ChallengeRequest(server.url("text"), new WeakReference<>(app), new ChallengeListeners(), null, ds);
-        request.setTimeout(5);
-        new ChallengeLauncher(request).start();
+        EventLogger events = new EventLogger() {
+            public void log(IapEvent event) {
+                System.out.println("Event:   " + event.getName() + " " + event.getParams());
+            }
+
+            public void updateCustomThemeAttributes(String attributes) {
+            }
+
+            public void onSaveInstanceState(android.os.Bundle outState) {
+            }
+
+            public void onRestoreInstanceState(android.os.Bundle savedInstanceState) {
+            }
+
+            public void uploadLogs() {
+            }
+        };
+        new NuDataVerificationService().verify(app, server.url("text"), events, (url, status) -> {
+            System.out.println("Verification: " + status);
+            return Unit.INSTANCE;
+        });
 
         ChallengeFlowActivity challenge = null;
         for (int i = 0; i < 1000 && (challenge == null || challenge.fragment == null || challenge.fragment.getView() == null); i++) {

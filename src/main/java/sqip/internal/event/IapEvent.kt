@@ -29,6 +29,17 @@ internal sealed class IapEvent(val name: String, vararg params: Pair<String, Any
             IapEvent("src_nonce_success", "cart_id" to cartId, "time_ms" to systemTimeMs)
     }
 
+    object BuyerVerification {
+        class NuDataAuthenticationRequestCompleted(transStatus: String) :
+            IapEvent("nudata_authentication_request_completed", "trans_status" to transStatus)
+
+        class NuDataChallengeCompleted(outcome: String) :
+            IapEvent("nudata_challenge_completed", "outcome" to outcome)
+
+        class NuDataError(errorCode: String, errorDescription: String?) :
+            IapEvent("nudata_error", "error_code" to errorCode, "error_description" to errorDescription)
+    }
+
     object CardEntry {
         object ConfigurationChange : IapEvent("configuration_change")
     }
