@@ -1,18 +1,12 @@
 package com.privador.android.sdk;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * A challenge request (CReq) to the ACS.
  */
-public class ChallengeRequest {
-
-    private final TransactionContext transactionContext;
-    private final JSONObject json = new JSONObject();
+public class ChallengeRequest extends OutgoingMessage {
 
     private ChallengeRequest(TransactionContext transactionContext) {
-        this.transactionContext = transactionContext;
+        super(transactionContext, "CReq");
     }
 
     /**
@@ -20,25 +14,8 @@ public class ChallengeRequest {
      */
     public static ChallengeRequest create(TransactionContext transactionContext) {
         ChallengeRequest request = new ChallengeRequest(transactionContext);
-        request.put("messageType", "CReq");
-        request.put("messageVersion", transactionContext.getMessageVersion());
-        request.put("threeDSServerTransID", transactionContext.getThreeDSServerTransId());
-        request.put("acsTransID", transactionContext.getAcsTransId());
-        request.put("sdkTransID", transactionContext.getSdkTransactionId());
         request.put("sdkCounterStoA", String.format("%03d", transactionContext.nextRequestCounter()));
         return request;
-    }
-
-    private void put(String name, Object value) {
-        try {
-            json.put(name, value);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-    }
-
-    public TransactionContext getTransactionContext() {
-        return transactionContext;
     }
 
     public void setCancelReason(String cancelReason) {
@@ -59,9 +36,5 @@ public class ChallengeRequest {
 
     public void setSubmission(SecureString challengeDataEntry) {
         put("challengeDataEntry", challengeDataEntry.toString());
-    }
-
-    public JSONObject toJson() {
-        return json;
     }
 }

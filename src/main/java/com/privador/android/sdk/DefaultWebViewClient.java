@@ -1,5 +1,6 @@
 package com.privador.android.sdk;
 
+import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,7 +18,11 @@ public class DefaultWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        fragment.callback.onSubmit(request.getUrl().getEncodedQuery());
+        return submit(request.getUrl());
+    }
+
+    boolean submit(Uri url) {
+        fragment.callback.onSubmit(url.getEncodedQuery());
         return true;
     }
 }

@@ -2,22 +2,18 @@ package com.privador.android.sdk;
 
 import android.net.Uri;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /**
- * Hands the HTML form's submission, the query of the address it goes to, to the screen's callback.
+ * The HTML screen's client for API levels that load a page by its address alone.
  */
-public class KitKatWebViewClient extends WebViewClient {
-
-    private final BaseFragment fragment;
+public class KitKatWebViewClient extends DefaultWebViewClient {
 
     public KitKatWebViewClient(BaseFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        fragment.callback.onSubmit(Uri.parse(url).getEncodedQuery());
-        return true;
+        return submit(Uri.parse(url));
     }
 }
