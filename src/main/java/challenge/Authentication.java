@@ -27,7 +27,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.util.Locale;
 import java.util.UUID;
 
 import okhttp3.MediaType;
@@ -91,7 +90,6 @@ public final class Authentication {
                 ares.getString("messageVersion"), sessionKey, request.getTimeout() * 60_000L, secureWindow);
         transactionContext.setSdkAppId(sdkAppId);
         transactionContext.setPlatform("Android");
-        transactionContext.setLocale(Locale.getDefault().toLanguageTag());
         return new AuthenticationResponse(status, transactionContext);
     }
 

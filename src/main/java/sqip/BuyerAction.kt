@@ -6,8 +6,5 @@ package sqip
 sealed class BuyerAction {
   data class Charge(val money: Money) : BuyerAction()
 
-  class Store @Deprecated("Verify a charge where one is made") constructor() : BuyerAction() {
-    override fun equals(other: Any?) = other is Store
-    override fun hashCode() = 0
-  }
+  class Store @Deprecated("Verify a charge where one is made") constructor() : BuyerAction()
 }

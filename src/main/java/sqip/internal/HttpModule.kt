@@ -39,8 +39,9 @@ internal object HttpModule {
     sharedPreferences.getString("device_id", null)
       ?: UUID.randomUUID().toString().also { sharedPreferences.edit().putString("device_id", it).apply() }
 
+  @Suppress("DEPRECATION")
   @Provides
-  fun provideLocale(application: Application): Locale = application.resources.configuration.locales[0]
+  fun provideLocale(application: Application): Locale = application.resources.configuration.locale
 
   @Provides
   fun okHttpClient(
@@ -68,7 +69,7 @@ internal object HttpModule {
 
   @Provides
   fun connectivityManager(application: Application): ConnectivityManager =
-    application.getSystemService(ConnectivityManager::class.java)!!
+    application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
   @Suppress("DEPRECATION")
   @Provides

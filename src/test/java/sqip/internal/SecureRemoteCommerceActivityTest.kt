@@ -101,11 +101,14 @@ class SecureRemoteCommerceActivityTest {
   private fun uploaded(count: Int) = await { server.events().map { it as Map<*, *> }.takeIf { it.size >= count } }
 
   @Test fun checkoutFinishesWithTheNonceAndCard() {
-    val a = start(1234).get()
+    val controller = start(1234)
+    val a = controller.get()
     val url = Uri.parse(loadedUrl(a))
     assertEquals(server.url() + "checkout", url.toString().substringBefore('?'))
     assertEquals("6e2f3c1b9a8d4e7f", url.getQueryParameter("checkoutId"))
     assertEquals("12.34", url.getQueryParameter("amount"))
+    RuntimeEnvironment.setQualifiers("+land") // the buyer rotates the device: the page stays
+    assertSame(a, controller.configurationChange().get())
     assertTrue(redirect(webView(a), walletRedirect(url.toString())))
     val success = result<SuccessResultParcelable>(a).result
     assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)

@@ -149,7 +149,9 @@ class BuyerVerificationTest {
       val parcel = Parcel.obtain()
       BuyerVerificationParametersParcelable(p).writeToParcel(parcel, 0)
       parcel.setDataPosition(0)
-      assertEquals(p, BuyerVerificationParametersParcelable.createFromParcel(parcel).params)
+      val read = BuyerVerificationParametersParcelable.createFromParcel(parcel).params
+      assertEquals(p.buyerAction::class, read.buyerAction::class)
+      assertEquals(p, if (read.buyerAction is BuyerAction.Store) read.copy(buyerAction = p.buyerAction) else read)
     }
     val parcel = Parcel.obtain()
     parcel.writeString("Refund")

@@ -27,18 +27,6 @@ public class ChallengeResponse extends ParsedMessage {
         return json.optString(name, null);
     }
 
-    public String getThreeDSServerTransId() {
-        return text("threeDSServerTransID");
-    }
-
-    public String getAcsTransId() {
-        return text("acsTransID");
-    }
-
-    public String getSdkTransId() {
-        return text("sdkTransID");
-    }
-
     public UIType getUiType() {
         return UIType.fromValue(text("acsUiType"));
     }

@@ -7,12 +7,4 @@ public class InvalidMessageException extends Exception {
 
     public InvalidMessageException() {
     }
-
-    public InvalidMessageException(String message) {
-        super(message);
-    }
-
-    public InvalidMessageException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,13 +5,6 @@ package com.privador.android.sdk;
  */
 public class MessageFormatException extends Exception {
 
-    public MessageFormatException() {
-    }
-
-    public MessageFormatException(String message) {
-        super(message);
-    }
-
     public MessageFormatException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -5,14 +5,7 @@ package com.privador.android.sdk;
  */
 public class MessageNotRecognisedException extends Exception {
 
-    public MessageNotRecognisedException() {
-    }
-
     public MessageNotRecognisedException(String message) {
         super(message);
-    }
-
-    public MessageNotRecognisedException(String message, Throwable cause) {
-        super(message, cause);
     }
 }

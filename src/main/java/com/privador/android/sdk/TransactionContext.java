@@ -24,7 +24,6 @@ public class TransactionContext implements Serializable {
     private final boolean secureWindow;
     private String sdkAppId;
     private String platform;
-    private String locale;
     private SecureString encryptedMessage;
     private transient TimeoutWatcher timeoutWatcher;
 
@@ -113,14 +112,6 @@ public class TransactionContext implements Serializable {
 
     public void setPlatform(String platform) {
         this.platform = platform;
-    }
-
-    public String getLocale() {
-        return locale;
-    }
-
-    public void setLocale(String locale) {
-        this.locale = locale;
     }
 
     /** The last CRes as received, shown again by a recreated activity. */
