@@ -6,6 +6,7 @@ import androidx.annotation.VisibleForTesting;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
+import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
@@ -54,7 +55,12 @@ public final class SecureString implements Serializable, CharSequence {
 
     @Override
     public char charAt(int position) {
-        return (char) this.values[position];
+        return CHARSET.decode(ByteBuffer.wrap(this.values)).charAt(position);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(this.values);
     }
 
     @Override
@@ -105,14 +111,16 @@ public final class SecureString implements Serializable, CharSequence {
 
     @Override
     public int length() {
-        return this.isEmpty() ? 0 : this.values.length;
+        return this.isEmpty() ? 0 : CHARSET.decode(ByteBuffer.wrap(this.values)).length();
     }
 
     @Override
     public CharSequence subSequence(int start, int end) {
-        // Copies from start inclusive to end exclusive. An end before start gives a negative
-        // length and NegativeArraySizeException.
-        return new SecureString(this.values, start, end);
+        // Copies from start inclusive to end exclusive, with the char positions turned into
+        // positions in the UTF-8 bytes. An end before start gives a negative length and
+        // NegativeArraySizeException.
+        return new SecureString(this.values, CHARSET.encode(CharBuffer.wrap(this, 0, start)).limit(),
+                CHARSET.encode(CharBuffer.wrap(this, 0, end)).limit());
     }
 
     @Override
@@ -128,12 +136,13 @@ public final class SecureString implements Serializable, CharSequence {
      * @param values char array containing values
      * */
     public SecureString(char[] values) {
-        byte[] rawBytes = CHARSET.encode(CharBuffer.wrap(values)).array();
-        // The encoder's backing array can be longer than the encoded bytes, so only the first
-        // values.length entries are copied.
-        byte[] newValues = new byte[values.length];
+        ByteBuffer encoded = CHARSET.encode(CharBuffer.wrap(values));
+        byte[] rawBytes = encoded.array();
+        // The encoder's backing array can be longer than the encoded bytes, so only the bytes up
+        // to the buffer's limit are copied.
+        byte[] newValues = new byte[encoded.limit()];
 
-        for (int count = 0; count < values.length; count++) {
+        for (int count = 0; count < newValues.length; count++) {
             newValues[count] = rawBytes[count];
         }
 
@@ -150,7 +159,7 @@ public final class SecureString implements Serializable, CharSequence {
             return null;
         }
 
-        int count = this.values.length;
+        int count = this.length();
         char[] cbuf = new char[count];
 
         for (int i = 0; i < count; i++) {

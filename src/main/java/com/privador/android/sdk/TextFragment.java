@@ -142,6 +142,11 @@ public class TextFragment extends BaseFragment {
                 // The SMS retriever broadcast action the receiver listens for.
                 ifi.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
 
+                // A receiver registered for an earlier view of this fragment is dropped before it is
+                // replaced, as onDetach unregisters only the last one.
+                if (smsReceiver != null && getContext() != null) {
+                    getContext().unregisterReceiver(smsReceiver);
+                }
                 TextFragment.this.smsReceiver = new SmsReceiver(new SmsReceiver.Listener() {
                     @Override
                     public void onCodeReceived(String code) {

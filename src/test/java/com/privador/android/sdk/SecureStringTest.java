@@ -19,6 +19,16 @@ public class SecureStringTest {
     }
 
     @Test
+    public void accentedTextKeepsItsCharacters() {
+        SecureString s = new SecureString("Jos\u00e9 M\u00fcller");
+        assertEquals(s, new SecureString("Jos\u00e9 M\u00fcller".toCharArray()));
+        assertEquals("Jos\u00e9 M\u00fcller", s.toString());
+        assertEquals(11, s.length());
+        assertEquals('\u00fc', s.charAt(6));
+        assertEquals("\u00e9 M\u00fc", s.subSequence(3, 7).toString());
+    }
+
+    @Test
     public void eraseLeavesItEmpty() {
         SecureString s = new SecureString("secret");
         s.erase();
