@@ -57,20 +57,20 @@ internal class SecureRemoteCommerceActivityController @Inject constructor(
 
     if (savedInstanceState == null) {
 
+      // A fresh cart id is assigned before the page URL is built from it and before the started
+      // event is logged.
+      cartIdObservable.id = UUID.randomUUID()
+          .toString()
+      setUpFirstWebView(webView)
+      // The timer starts once the first page load has been requested. The started event and later
+      // events report their elapsed time from this point.
+      verificationStartTime = System.currentTimeMillis()
       eventLogger.log(
           IapEvent.SecureRemoteCommerce.SecureRemoteCommerceStarted(
               cartId = cartIdObservable.id,
               systemTimeMs = System.currentTimeMillis() - verificationStartTime
           )
       )
-      // A fresh cart id is assigned only after the started event is logged, and before the page
-      // URL is built from it.
-      cartIdObservable.id = UUID.randomUUID()
-          .toString()
-      setUpFirstWebView(webView)
-      // The timer starts once the first page load has been requested. Later events report their
-      // elapsed time from this point.
-      verificationStartTime = System.currentTimeMillis()
     } else {
       eventLogger.onRestoreInstanceState(savedInstanceState)
       onRestoreInstanceState(savedInstanceState)

@@ -168,7 +168,7 @@ class SecureRemoteCommerceActivityTest {
     assertEquals(listOf("src.mastercard.com", "sandbox.src.mastercard.com", "notsquareup.com"), redirects)
   }
 
-  @Test fun childWindowGetsTheSameSettingsAndClientWithTheFlagInverted() {
+  @Test fun childWindowGetsTheSameSettingsAndClientWithTheFlagItWasAskedFor() {
     val parent = webView(start().get())
     parent.scrollTo(0, 300)
     val transport = parent.WebViewTransport()
@@ -181,7 +181,7 @@ class SecureRemoteCommerceActivityTest {
     assertTrue(child.settings.javaScriptEnabled && child.settings.supportMultipleWindows())
     assertTrue(child.settings.javaScriptCanOpenWindowsAutomatically && child.settings.domStorageEnabled)
     assertFalse((parent.webChromeClient as MasterpassWebChromeClient).isSRCi)
-    assertTrue((child.webChromeClient as MasterpassWebChromeClient).isSRCi)
+    assertFalse((child.webChromeClient as MasterpassWebChromeClient).isSRCi)
   }
 
   @Test fun loggedEventsReachTheStandInOnUpload() {

@@ -29,9 +29,9 @@ internal class WebViewManager @Inject constructor(
         val childWebView = WebView(context).also {
             applyMastercardWebViewSettings(it)
         }
-        // Each child gets its own handler, so it can open further windows. Its flag is the inverse
-        // of isSRCi.
-        childWebView.webChromeClient = MasterpassWebChromeClient(!isSRCi, createOnCreateWindowHandler(childWebView))
+        // Each child gets its own handler, so it can open further windows. Its flag is the isSRCi
+        // that the window was asked for with.
+        childWebView.webChromeClient = MasterpassWebChromeClient(isSRCi, createOnCreateWindowHandler(childWebView))
         return childWebView
     }
 

@@ -91,6 +91,7 @@ internal class NuDataVerificationService : VerificationService {
         uiCustomization.toolbarCustomization().setHeaderText(
             typedArray.getString(0) ?: activity.getString(R.string.sqip_verify_buyeraction_bar_header)
         )
+        typedArray.recycle()
 
         // The activity is held weakly so the pending request does not keep it alive.
         val request = ChallengeRequest(notificationUrl, WeakReference(activity), listeners, null, dsConfig)
