@@ -53,9 +53,16 @@ public final class SecureString implements Serializable, CharSequence {
         new SecureRandom().nextBytes(bytes);
     }
 
+    /**
+     * Decodes the UTF-8 bytes into the chars they hold.
+     */
+    private CharBuffer decoded() {
+        return CHARSET.decode(ByteBuffer.wrap(this.values));
+    }
+
     @Override
     public char charAt(int position) {
-        return CHARSET.decode(ByteBuffer.wrap(this.values)).charAt(position);
+        return this.decoded().charAt(position);
     }
 
     @Override
@@ -111,7 +118,7 @@ public final class SecureString implements Serializable, CharSequence {
 
     @Override
     public int length() {
-        return this.isEmpty() ? 0 : CHARSET.decode(ByteBuffer.wrap(this.values)).length();
+        return this.isEmpty() ? 0 : this.decoded().length();
     }
 
     @Override
@@ -119,8 +126,9 @@ public final class SecureString implements Serializable, CharSequence {
         // Copies from start inclusive to end exclusive, with the char positions turned into
         // positions in the UTF-8 bytes. An end before start gives a negative length and
         // NegativeArraySizeException.
-        return new SecureString(this.values, CHARSET.encode(CharBuffer.wrap(this, 0, start)).limit(),
-                CHARSET.encode(CharBuffer.wrap(this, 0, end)).limit());
+        CharBuffer chars = this.decoded();
+        return new SecureString(this.values, CHARSET.encode(chars.subSequence(0, start)).limit(),
+                CHARSET.encode(chars.subSequence(0, end)).limit());
     }
 
     @Override
@@ -159,11 +167,12 @@ public final class SecureString implements Serializable, CharSequence {
             return null;
         }
 
-        int count = this.length();
+        CharBuffer chars = this.decoded();
+        int count = chars.length();
         char[] cbuf = new char[count];
 
         for (int i = 0; i < count; i++) {
-            cbuf[i] = this.charAt(i);
+            cbuf[i] = chars.charAt(i);
         }
 
         return new String(cbuf);
