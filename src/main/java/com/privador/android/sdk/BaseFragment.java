@@ -45,8 +45,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * What a screen hands the activity: a resend request or the cardholder's answer
      */
-    public interface ReturnType {
-        void onComplete();
+    public interface Callback {
+        void onResend();
 
         void onSubmit(String answer);
     }
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
     public TransactionContext transactionContext;
     public ChallengeResponse response;
     public challenge.ChallengeRequest challengeRequest;
-    public ReturnType callback;
+    public Callback callback;
     private final SdkLogger logger = new SdkLogger(BaseFragment.class);
 
     /**
@@ -182,7 +182,7 @@ public abstract class BaseFragment extends Fragment {
         this.listener = listener;
     }
 
-    public void setCallback(ReturnType callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 

@@ -458,7 +458,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
         }
     }
 
-    public class FragmentCallback implements BaseFragment.ReturnType {
+    public class FragmentCallback implements BaseFragment.Callback {
 
         public final ChallengeFlowActivity activity;
         public final UIType uiType;
@@ -468,10 +468,10 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
             this.uiType = uiType;
         }
 
-        public void onComplete() {
+        public void onResend() {
             this.activity.showProgress();
             ChallengeRequest request = ChallengeRequest.create(this.activity.transactionContext);
-            request.setCompletion("Y");
+            request.setResendChallenge("Y");
             Transmitter.sendRequest(request, this.activity.callback);
         }
 

@@ -22,7 +22,7 @@ public class ChallengeRequest extends OutgoingMessage {
         put("challengeCancel", cancelReason);
     }
 
-    public void setCompletion(String resendChallenge) {
+    public void setResendChallenge(String resendChallenge) {
         put("resendChallenge", resendChallenge);
     }
 

@@ -83,7 +83,7 @@ public class TextFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The resend buttons in both orientations make the same call.
-                self.callback.onComplete();
+                self.callback.onResend();
             }
         });
         portraitSubmitBtn.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class TextFragment extends BaseFragment {
         portraitResendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                self.callback.onComplete();
+                self.callback.onResend();
             }
         });
         return rootView;
