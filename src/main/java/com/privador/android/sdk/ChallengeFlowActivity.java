@@ -334,13 +334,13 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
 
     // The response must carry the message code this transaction expects next
     private void verifyMessageCode(ChallengeResponse response) throws InvalidMessageException {
-        if (this.transactionContext.getCode() != response.getValue()) {
+        if (this.transactionContext.getAcsCounterAtoS() != response.getAcsCounterAtoS()) {
             throw new InvalidMessageException();
         }
 
-        // The counter moves only after a match. If the context holds 3, a response with value 3
+        // The counter moves only after a match. If the context holds 3, a response with counter 3
         // passes and 4 is expected next. A mismatch throws and leaves 3 in place.
-        this.transactionContext.setCode(this.transactionContext.getCode() + 1);
+        this.transactionContext.setAcsCounterAtoS(this.transactionContext.getAcsCounterAtoS() + 1);
     }
 
     private void handleErrorResponse(ErrorResponse errorResponse) {

@@ -40,7 +40,7 @@ public class ChallengeResponse extends ParsedMessage {
     }
 
     /** The acsCounterAtoS, or -1 when it is missing or not a number. */
-    public int getValue() {
+    public int getAcsCounterAtoS() {
         try {
             return Integer.parseInt(text("acsCounterAtoS"));
         } catch (NumberFormatException e) {

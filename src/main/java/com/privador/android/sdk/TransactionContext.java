@@ -16,7 +16,7 @@ public class TransactionContext implements Serializable {
     private final String messageVersion;
     private final byte[] sessionKey;
     /** The acsCounterAtoS expected in the next CRes. */
-    private int code;
+    private int acsCounterAtoS;
     /** The sdkCounterStoA of the next CReq. */
     private int requestCounter;
     private final long timeoutDuration;
@@ -71,12 +71,12 @@ public class TransactionContext implements Serializable {
         return sessionKey;
     }
 
-    public int getCode() {
-        return code;
+    public int getAcsCounterAtoS() {
+        return acsCounterAtoS;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setAcsCounterAtoS(int acsCounterAtoS) {
+        this.acsCounterAtoS = acsCounterAtoS;
     }
 
     /** Returns the sdkCounterStoA for the next CReq and moves the counter on. */

@@ -305,7 +305,7 @@ public class ChallengeFlowTest {
         assertEquals("302 Data could not be decrypted", outcome());
 
         screen = (TextFragment) launch("text");
-        context.setCode(context.getCode() + 1);
+        context.setAcsCounterAtoS(context.getAcsCounterAtoS() + 1);
         screen.editText.setText(server.lastCode());
         screen.portraitSubmitBtn.performClick();
         assertEquals("302 Data could not be decrypted by the receiving system", outcome());

@@ -90,13 +90,13 @@ public class ChallengeMessagesTest {
         assertEquals(ChallengeCompletionIndicator.NOT_COMPLETED, screen.getCompletionIndicator());
         assertEquals("Purchase authentication", screen.getChallengeInfoHeader());
         assertNotNull(screen.getResendInformationLabel());
-        assertEquals(0, screen.getValue());
+        assertEquals(0, screen.getAcsCounterAtoS());
 
         ChallengeRequest answer = ChallengeRequest.create(context);
         answer.setSubmission(new SecureString(server.lastCode()));
         ChallengeResponse end = (ChallengeResponse) exchange(context, answer);
         assertTrue(end.validate(RuntimeEnvironment.getApplication(), context).isValid());
-        assertEquals(1, end.getValue());
+        assertEquals(1, end.getAcsCounterAtoS());
         assertEquals(ChallengeCompletionIndicator.COMPLETED, end.getCompletionIndicator());
         assertEquals(TransactionStatus.SUCCESS, end.getTransactionStatus());
     }
