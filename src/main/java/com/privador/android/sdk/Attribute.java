@@ -29,7 +29,7 @@ class Attribute {
      * Erases a present secure value once it has been used. Nothing happens when there is no Value,
      * or when it holds only a no-value reason.
      */
-    public void applyValue() {
+    public void eraseValue() {
         if (Objects.nonNull(getValue())) {
             if (Objects.nonNull(Value.getSecureValue(getValue()))) {
                 Value.getSecureValue(getValue()).erase();
@@ -98,10 +98,10 @@ class Attribute {
 
             private SecureString code;
 
-            NoValueReason(String NoValueReasonCode) {
+            NoValueReason(String code) {
                 // Each code is wrapped once, when the enum is initialised, and shared by every
                 // caller.
-                this.code = new SecureString(NoValueReasonCode);
+                this.code = new SecureString(code);
             }
 
             public SecureString getCode() {

@@ -39,7 +39,7 @@ public final class DeviceData {
             Value value = attribute.getValue();
             String text = new String(value.resolve().getBytes(), StandardCharsets.UTF_8);
             (value.hasValue() ? values : reasons).put(attribute.getName(), text);
-            attribute.applyValue();
+            attribute.eraseValue();
         }
         return new JSONObject().put("DV", "1.0").put("DD", values).put("DPNA", reasons).toString();
     }

@@ -24,15 +24,15 @@ public class AttributeTest {
     }
 
     @Test
-    public void applyValueErasesOnlyAPresentValue() {
+    public void eraseValueErasesOnlyAPresentValue() {
         Attribute a = new Attribute("imei", null, null);
-        a.applyValue();
+        a.eraseValue();
         a.value = new Value(NoValueReason.VALUE_IS_NULL_OR_BLANK);
-        a.applyValue();
+        a.eraseValue();
         assertEquals("RE04", a.value.toString());
         SecureString s = new SecureString("x");
         a.value = new Value(s);
-        a.applyValue();
+        a.eraseValue();
         assertTrue(s.isEmpty());
     }
 }
