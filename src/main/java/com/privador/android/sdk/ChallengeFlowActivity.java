@@ -83,8 +83,8 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     @Override
-    public void onCreate(@Nullable Bundle b) {
-        // b is not passed on. Restored fragment state comes only from savedState, which
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // savedInstanceState is not passed on. Restored fragment state comes only from savedState, which
         // handleResponse applies.
         super.onCreate(null);
 
@@ -92,11 +92,11 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
         this.timeoutHandler = new TimeoutHandler();
         // On first launch the intent extras must hold "transactionContext". Otherwise the cast
         // below yields null and the next line throws.
-        if (b == null) {
+        if (savedInstanceState == null) {
             this.transactionContext = (TransactionContext) getIntent().getExtras().get("transactionContext");
         } else {
-            this.transactionContext = (TransactionContext) b.get("transactionContext");
-            this.savedState = (Fragment.SavedState) b.get("fragmentSavedState");
+            this.transactionContext = (TransactionContext) savedInstanceState.get("transactionContext");
+            this.savedState = (Fragment.SavedState) savedInstanceState.get("fragmentSavedState");
         }
 
         // A new watcher is set on every create, recreation included, using the context's timeout
@@ -115,8 +115,7 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
         // Nobody answering the state check means the calling app has lost its state
         if(!LocalBroadcastManager.getInstance(ChallengeFlowActivity.this).sendBroadcast(new Intent("checkState"))){
 
-            Error error = Error.TRANSIENT_SYSTEM_FAILURE;
-            Transmitter.send(ErrorMessage.create(this.transactionContext, error, getString(R.string.msg_app_lost_state)));
+            Transmitter.send(ErrorMessage.create(this.transactionContext, Error.TRANSIENT_SYSTEM_FAILURE, getString(R.string.msg_app_lost_state)));
             showAppLostStateDialog();
             return;
         }
@@ -168,12 +167,12 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     @Override
-    public void onSaveInstanceState(Bundle b) {
-        super.onSaveInstanceState(b);
-        b.putSerializable("transactionContext", this.transactionContext);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("transactionContext", this.transactionContext);
         // Before any challenge is shown there is no fragment, and only the context is saved.
         if (fragment != null) {
-            b.putParcelable("fragmentSavedState", getSupportFragmentManager().saveFragmentInstanceState(fragment));
+            outState.putParcelable("fragmentSavedState", getSupportFragmentManager().saveFragmentInstanceState(fragment));
         }
     }
 
@@ -361,14 +360,12 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
 
     private void showAppLostStateDialog() {
 
-        final ChallengeFlowActivity _this = this;
-
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.dialog_msg_app_lost_state, this.transactionContext.getSdkTransactionId()));
 
         builder.setPositiveButton(getString(R.string.btn_back_to_app), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                _this.finishActivity();
+                finishActivity();
             }
         });
 
@@ -402,11 +399,9 @@ public class ChallengeFlowActivity extends androidx.appcompat.app.AppCompatActiv
 
     public TextView getTitleView() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
+        Toolbar toolbar = findViewById(R.id.action_bar);
         // This assumes the toolbar's first child is a TextView. Otherwise the cast throws.
-        TextView textView = (TextView) toolbar.getChildAt(0);
-
-        return textView;
+        return (TextView) toolbar.getChildAt(0);
     }
 
     public class TimeoutHandler {

@@ -17,7 +17,7 @@ public class HtmlFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle b) {
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
 
         View v = layoutInflater.inflate(R.layout.fragment_three_ds_html, viewGroup, false);
 
@@ -41,7 +41,7 @@ public class HtmlFragment extends BaseFragment {
         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
         // The superclass runs after the WebView is set up. Its returned view is ignored.
-        super.onCreateView(layoutInflater, viewGroup, b);
+        super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
 
         return v;
     }

@@ -45,7 +45,7 @@ public class SingleSelectFragment extends BaseFragment {
         // A new button is added here for each choice. The view id comes from the hash of the
         // choice key so the checked button can be found again. The key itself is kept in the tag
         // and is what gets submitted.
-        radioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
+        radioGroup = rootView.findViewById(R.id.radio_group);
 
         // With no choices the group stays empty and every submit shows the no-choice dialog.
         if (viewModel.getChallengeSelectInfo() != null) {
@@ -66,7 +66,7 @@ public class SingleSelectFragment extends BaseFragment {
             public void onClick(View v) {
                 // getCheckedRadioButtonId returns -1 when nothing is checked, so this lookup
                 // yields null.
-                final RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                final RadioButton radioButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                 if (radioButton == null) {
                     showDialog(getString(R.string.threeds_no_choice_msg), null);
                 } else {

@@ -60,7 +60,6 @@ public class TextFragment extends BaseFragment {
         super.customizeUiComponents();
         super.initImageViews(rootView);
         super.changeOrientationView(rootView, getResources().getConfiguration());
-        final TextFragment self = this;
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -83,7 +82,7 @@ public class TextFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The resend buttons in both orientations make the same call.
-                self.callback.onResend();
+                callback.onResend();
             }
         });
         portraitSubmitBtn.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +94,7 @@ public class TextFragment extends BaseFragment {
         portraitResendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                self.callback.onResend();
+                callback.onResend();
             }
         });
         return rootView;
@@ -139,8 +138,7 @@ public class TextFragment extends BaseFragment {
             public void onSuccess(Void aVoid) {
                 logger.log("Successfully started retriever");
                 IntentFilter ifi = new IntentFilter();
-                // The SMS retriever broadcast action the receiver listens for.
-                ifi.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+                ifi.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
 
                 // A receiver registered for an earlier view of this fragment is dropped before it is
                 // replaced, as onDetach unregisters only the last one.
