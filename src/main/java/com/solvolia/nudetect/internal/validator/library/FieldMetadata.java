@@ -87,8 +87,8 @@ public class FieldMetadata<T extends Validatable> {
         return nullable;
     }
 
-    public FieldMetadata<T> setValueType(FieldType.Kind tType) {
-        this.valueType = tType;
+    public FieldMetadata<T> setValueType(FieldType.Kind valueType) {
+        this.valueType = valueType;
         return this;
     }
 
@@ -101,9 +101,9 @@ public class FieldMetadata<T extends Validatable> {
      * Returns null, not NOT_APPLICABLE, when no setter is set; callers have to handle both
      * outcomes.
      */
-    public SetterResult applySetter(Validatable model, Object target) {
+    public SetterResult applySetter(Validatable model, Object value) {
         if (Objects.nonNull(setter)) {
-            return setter.map(model, target);
+            return setter.map(model, value);
         }
         return null;
     }
@@ -152,11 +152,11 @@ public class FieldMetadata<T extends Validatable> {
         public final Map<Property, Object> properties;
 
         public ValidationRule(ValidationRuleBuilder builder) {
-            this.delegate = builder.getDelegate(builder);
+            this.delegate = ValidationRuleBuilder.getDelegate(builder);
             // The rule holds the builder's own list and map, not copies. Later changes to the
             // builder also show in rules it already built.
-            this.contexts = builder.getContexts(builder);
-            this.properties = builder.getProperties(builder);
+            this.contexts = ValidationRuleBuilder.getContexts(builder);
+            this.properties = ValidationRuleBuilder.getProperties(builder);
         }
 
 
