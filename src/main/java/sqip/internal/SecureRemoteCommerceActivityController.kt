@@ -49,10 +49,9 @@ internal class SecureRemoteCommerceActivityController @Inject constructor(
     webView: WebView
   ) {
 
-    val srcParams = intent.getParcelableExtra<SrcParametersParcelable>(
+    secureRemoteCommerceParameters = intent.getParcelableExtra<SrcParametersParcelable>(
         "SECURE_REMOTE_COMMERCE_PARAMS_KEY"
     )?.params
-    secureRemoteCommerceParameters = srcParams
     eventLogger.updateCustomThemeAttributes(NO_THEMEABLE_VALUES)
 
     if (savedInstanceState == null) {
@@ -131,8 +130,8 @@ internal class SecureRemoteCommerceActivityController @Inject constructor(
 
     webView.loadUrl(
         "$mastercardBaseUrl?checkoutId=$squareMastercardId&cartId=${cartIdObservable.id}" +
-            "&amount=${secureRemoteCommerceParameters?.getAmountInDecimal()}" + "&currency" +
-            "=USD&allowedCardTypes=master" + "%2Camex%2Cvisa" +
+            "&amount=${secureRemoteCommerceParameters?.getAmountInDecimal()}" +
+            "&currency=USD&allowedCardTypes=master%2Camex%2Cvisa" +
             "&suppressShippingAddress=false&locale=en_US&channel=mobile&masterCryptoFormat=UCAF%2CICC"
     )
   }

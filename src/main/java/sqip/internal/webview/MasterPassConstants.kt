@@ -11,4 +11,4 @@ internal const val QUERY_PARAM_OAUTH_TOKEN = "oauth_token"
 internal const val QUERY_PARAM_OAUTH_VERIFIER = "oauth_verifier"
 
 internal const val MP_SUCCESS_STATUS = "success"
-internal const val MP_SUCCESS_CANCEL = "cancel"
+internal const val MP_CANCEL_STATUS = "cancel"

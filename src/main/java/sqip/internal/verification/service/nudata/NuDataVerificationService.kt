@@ -29,7 +29,7 @@ internal class NuDataVerificationService : VerificationService {
         return DsConfig(emvDirServers)
     }
 
-    private fun enumClassName(transStatus: TransactionStatus): String {
+    private fun transStatusName(transStatus: TransactionStatus): String {
         return when(transStatus) {
             TransactionStatus.SUCCESS -> "SUCCESS"
             TransactionStatus.NOT_AUTHENTICATED -> "NOT_AUTHENTICATED"
@@ -51,8 +51,7 @@ internal class NuDataVerificationService : VerificationService {
         // verify call also redirects a challenge that is still pending.
         listeners.completion().setHandler {
             val status = it.outcome
-            val eventParam = enumClassName(status)
-            eventLogger.log(IapEvent.BuyerVerification.NuDataChallengeCompleted(eventParam))
+            eventLogger.log(IapEvent.BuyerVerification.NuDataChallengeCompleted(transStatusName(status)))
             when (status) {
                 // Only SUCCESS counts as completed; every other outcome, including
                 // CHALLENGE_REQUIRED or unlisted statuses, reports FAILED.
@@ -73,11 +72,9 @@ internal class NuDataVerificationService : VerificationService {
 
         // This handler only logs; the callback is left to the completion and error handlers.
         listeners.authenticationRequest().setHandler {
-            val status = it.transStatus
-            val eventParam = enumClassName(status)
             eventLogger.log(
                 IapEvent.BuyerVerification.NuDataAuthenticationRequestCompleted(
-                    eventParam
+                    transStatusName(it.transStatus)
                 )
             )
         }
