@@ -10,7 +10,6 @@ import com.privador.android.sdk.Attribute.Value.NoValueReason;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +36,7 @@ public final class DeviceData {
         JSONObject reasons = new JSONObject();
         for (Attribute attribute : attributes) {
             Value value = attribute.getValue();
-            String text = new String(value.resolve().getBytes(), StandardCharsets.UTF_8);
+            String text = value.toString();
             (value.hasValue() ? values : reasons).put(attribute.getName(), text);
             attribute.eraseValue();
         }

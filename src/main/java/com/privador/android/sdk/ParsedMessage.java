@@ -9,7 +9,6 @@ import com.nimbusds.jose.crypto.DirectDecrypter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +34,7 @@ public abstract class ParsedMessage {
             throws MessageFormatException, MessageNotRecognisedException {
         JSONObject json;
         try {
-            String text = new String(body.getBytes(), StandardCharsets.UTF_8);
+            String text = body.toString();
             if (contentType != null && contentType.startsWith("application/jose")) {
                 JWEObject jwe = JWEObject.parse(text);
                 jwe.decrypt(new DirectDecrypter(transactionContext.getSessionKey()));
