@@ -287,12 +287,15 @@ public abstract class BaseFragment extends Fragment {
         this.views = new ArrayList<>();
         this.viewModel = new ChallengeViewModel(this.response);
         this.customizer = new UiCustomizer(requireContext(), this.challengeRequest.getUiCustomization());
-        // The logos show once they arrive, on the view there is then; the HTML screen has none.
-        this.challengeData = new ChallengeImageData(this.response, () -> {
-            if (getView() != null && !(this instanceof HtmlFragment)) {
-                initImageViews(getView());
-            }
-        });
+        // The logos show once they arrive, on the view there is then. The HTML screen has none, so
+        // it fetches none.
+        if (!(this instanceof HtmlFragment)) {
+            this.challengeData = new ChallengeImageData(this.response, () -> {
+                if (getView() != null) {
+                    initImageViews(getView());
+                }
+            });
+        }
     }
 
     public void populateChallengeInfo() {
