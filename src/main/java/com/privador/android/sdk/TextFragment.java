@@ -103,6 +103,10 @@ public class TextFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        unregisterSmsReceiver();
+    }
+
+    private void unregisterSmsReceiver() {
         Context context = getContext();
         // Unregisters only a receiver that was created here. A null context skips the call.
         if (smsReceiver != null && context != null) {
@@ -142,9 +146,7 @@ public class TextFragment extends BaseFragment {
 
                 // A receiver registered for an earlier view of this fragment is dropped before it is
                 // replaced, as onDetach unregisters only the last one.
-                if (smsReceiver != null && getContext() != null) {
-                    getContext().unregisterReceiver(smsReceiver);
-                }
+                unregisterSmsReceiver();
                 TextFragment.this.smsReceiver = new SmsReceiver(new SmsReceiver.Listener() {
                     @Override
                     public void onCodeReceived(String code) {
