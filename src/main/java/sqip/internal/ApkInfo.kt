@@ -6,5 +6,5 @@ import javax.inject.Inject
 internal class ApkInfo @Inject constructor(private val application: Application) {
   val packageName: String get() = application.packageName
 
-  val versionName: String? get() = application.packageManager.getPackageInfo(packageName, 0).versionName
+  val versionName: String? by lazy { application.packageManager.getPackageInfo(packageName, 0).versionName }
 }
