@@ -1,9 +1,7 @@
 package sqip.internal
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -18,7 +16,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import java.util.UUID
-import java.util.concurrent.Executors
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,8 +146,7 @@ class SecureRemoteCommerceActivityTest {
 
   @Test fun noNetworkFinishesWithItsError() {
     val a = start().get()
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)
-    shadowOf(connectivity as ConnectivityManager).setActiveNetworkInfo(null)
+    shadowOf(HttpModule.connectivityManager(RuntimeEnvironment.getApplication())).setActiveNetworkInfo(null)
     redirect(webView(a), walletRedirect(loadedUrl(a)))
     val failure = result<FailureResultParcelable>(a)
     assertEquals(Code.NO_NETWORK, failure.code)
@@ -200,7 +196,7 @@ class SecureRemoteCommerceActivityTest {
     val moshi = HttpModule.moshi()
     val service = EventModule.eventStreamService(EventModule.retrofit(OkHttpClient(), moshi, server.url()))
     fun logger() = EventLogger.Real(
-      service, Executors.newSingleThreadExecutor(), EventModule.eventJsonAdapter(moshi), app.resources, ApkInfo(app), Locale.US, "d"
+      service, EventModule.eventsUploadExecutor(), EventModule.eventJsonAdapter(moshi), app.resources, ApkInfo(app), Locale.US, "d"
     )
     val saved = Bundle()
     logger().apply { log(IapEvent.CardEntry.ConfigurationChange) }.onSaveInstanceState(saved)

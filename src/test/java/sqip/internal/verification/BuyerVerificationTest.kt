@@ -1,9 +1,7 @@
 package sqip.internal.verification
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
@@ -110,7 +108,7 @@ class BuyerVerificationTest {
 
   private fun handler(): BuyerVerificationRequestHandler.Real {
     val retrofit = HttpModule.retrofit(OkHttpClient(), HttpModule.moshi(), payments.url())
-    val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val cm = HttpModule.connectivityManager(app)
     return BuyerVerificationRequestHandler_Real_Factory.newInstance(
       BuyerVerificationModule_VerificationErrorConverterFactory.verificationErrorConverter(retrofit),
       BuyerVerificationModule_CreateVerificationServiceFactory.createVerificationService(retrofit),
@@ -121,21 +119,22 @@ class BuyerVerificationTest {
 
   @Test fun createAndUpdateVerification() {
     payments.challengeUrl(threeDs.url("text"))
-    val created = handler().createVerification(params) as BuyerVerificationRequestHandler.Result.Success
+    val handler = handler()
+    val created = handler.createVerification(params) as BuyerVerificationRequestHandler.Result.Success
     assertEquals(threeDs.url("text"), created.response.notificationUrl)
     val token = created.response.token
     assertEquals("loc-1", (payments.verifications()[token]!!["request"] as Map<*, *>)["locationId"])
-    handler().updateVerification(token, NuDataVerificationStatus.COMPLETED) as BuyerVerificationRequestHandler.Result.Success
+    handler.updateVerification(token, NuDataVerificationStatus.COMPLETED) as BuyerVerificationRequestHandler.Result.Success
     assertEquals("COMPLETED", payments.verifications()[token]!!["status"])
     // A refused request comes back with the error body read through the converter
-    val refused = handler().updateVerification("verf:unknown", NuDataVerificationStatus.FAILED)
+    val refused = handler.updateVerification("verf:unknown", NuDataVerificationStatus.FAILED)
       as BuyerVerificationRequestHandler.Result.Error
     assertEquals("NOT_FOUND", refused.code)
     assertEquals("INVALID_REQUEST_ERROR", refused.errorResponse!!.errors[0].category)
   }
 
   @Test fun noNetworkFailsWithoutARequest() {
-    val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val cm = HttpModule.connectivityManager(app)
     @Suppress("DEPRECATION")
     shadowOf(cm).setActiveNetworkInfo(null)
     val result = handler().createVerification(params) as BuyerVerificationRequestHandler.Result.Error
